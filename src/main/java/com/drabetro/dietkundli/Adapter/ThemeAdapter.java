@@ -1,0 +1,7 @@
+package com.drabetro.dietkundli.Adapter;
+
+/**
+ * Declares no members or behaviour of its own.
+ */
+public class ThemeAdapter {
+}

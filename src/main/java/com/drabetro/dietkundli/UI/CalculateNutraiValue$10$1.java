@@ -1,0 +1,32 @@
+package com.drabetro.dietkundli.UI;
+
+import android.os.CountDownTimer;
+
+/**
+ * Countdown for the wait-to-submit path; submits the recipe when it ends.
+ */
+public class CalculateNutraiValue$10$1 extends CountDownTimer {
+    public final CalculateNutraiValue$10 this$1;
+
+    public CalculateNutraiValue$10$1(CalculateNutraiValue$10 clickListener, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.this$1 = clickListener;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Whole seconds left, truncated; for example, 89500 ms shows 89.
+        int progress = (int) (millisUntilFinished / 1000);
+        this$1.this$0.counter++;
+        this$1.val$countTextView.setText(String.valueOf(progress));
+    }
+
+    @Override
+    public void onFinish() {
+        try {
+            CalculateNutraiValue.calculateRecipe(this$1.this$0);
+        } catch (Exception e) {
+            CalculateNutraiValue.alertDialog.dismiss();
+        }
+    }
+}
