@@ -241,7 +241,7 @@ public class My_RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
              * Request parameters
              * */
         @Override
-        public Map<String, String> c() {
+        public Map<String, String> getParams() {
             Map<String, String> params = new HashMap<String, String>();
             // "pid" is written by getPlanId's response, which is asynchronous, so this sends
             // whatever value "pid" holds when the map is built.
@@ -375,7 +375,7 @@ public class My_RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
              * Request parameters
              * */
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("UserId", SharePrefs.getSharePrefStringValue("id"));
                 // planDate is set by the add-to-diet click just before this request, in yyyy-MM-dd

@@ -396,7 +396,7 @@ public class AddNewMember extends Fragment implements View.OnClickListener {
 
             // Fields sent with the request
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 // The account ID comes from shared preferences key "id". FamilyID comes from the
                 // arguments of a non-EDIT launch.
                 HashMap<String, String> params = new HashMap<>();
@@ -499,7 +499,7 @@ public class AddNewMember extends Fragment implements View.OnClickListener {
 
             // Fields sent with the request
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 // ID here is the member id from the EDIT arguments, not the account id. No
                 // FamilyID is put in this map.
                 HashMap<String, String> params = new HashMap<>();

@@ -397,7 +397,7 @@ public class Nuts extends Fragment implements View.OnClickListener {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("ID", SharePrefs.getSharePrefStringValue("id"));
                 params.put("FamilyID", string_familyId);
@@ -564,7 +564,7 @@ public class Nuts extends Fragment implements View.OnClickListener {
         }) {
 
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("Dietk_ID", kundaliId);
                 params.put("MonthlyIng", val);
@@ -955,7 +955,7 @@ public class Nuts extends Fragment implements View.OnClickListener {
         }) {
 
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("DietKID", id);
                 params.put("CategoryID", "5");
@@ -1054,7 +1054,7 @@ public class Nuts extends Fragment implements View.OnClickListener {
         }) {
 
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("CategoryID", CAT_ID);
                 // FoodItem is sent empty here; search() sends the typed text instead.
@@ -1274,7 +1274,7 @@ public class Nuts extends Fragment implements View.OnClickListener {
         }) {
 
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("FoodItem", foodItem);
                 params.put("CategoryID", "5");
@@ -1342,7 +1342,7 @@ public class Nuts extends Fragment implements View.OnClickListener {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
                 // Only the ingredient id, kundali id, name and weight carry values. Every member

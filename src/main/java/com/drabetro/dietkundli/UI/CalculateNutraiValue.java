@@ -646,7 +646,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
                 }) {
             // Parameter map: the typed text as FoodItem and an empty CategoryID.
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("FoodItem", FoodItem);
                 params.put("CategoryID", "");

@@ -637,7 +637,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
         }) {
             //here I want to post data to sever
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<String, String>();
 
                 params.put("SenderID", SharePrefs.getSharePrefStringValue("id"));
@@ -726,7 +726,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
         }) {
             //here I want to post data to sever
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<String, String>();
 
                 params.put("UserID", SharePrefs.getSharePrefStringValue("id"));
@@ -817,7 +817,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
         }) {
             //here I want to post data to sever
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<String, String>();
 
 
@@ -928,7 +928,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
         }) {
             //here I want to post data to sever
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<String, String>();
 
 

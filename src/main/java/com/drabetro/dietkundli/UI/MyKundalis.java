@@ -249,7 +249,7 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
             }
         }) {
             @Override
-            public Map<String, String> c()
+            public Map<String, String> getParams()
             {
                 HashMap<String, String> params = new HashMap<String, String>();
 
@@ -321,7 +321,7 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
             }
         }) {
             @Override
-            public Map<String, String> c()
+            public Map<String, String> getParams()
             {
                 HashMap<String, String> params = new HashMap<String, String>();
 
@@ -426,7 +426,7 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
             }
         }) {
             @Override
-            public Map<String, String> c()
+            public Map<String, String> getParams()
             {
                 HashMap<String, String> params = new HashMap<String, String>();
 

@@ -1,0 +1,14 @@
+package app.support.util.helper;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Row inflation for the adapters. */
+public final class ErrorLogger {
+
+    /** Inflates a row layout with the parent's context. */
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attach);
+    }
+}

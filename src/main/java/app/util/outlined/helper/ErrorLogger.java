@@ -1,0 +1,27 @@
+package app.util.outlined.helper;
+
+import android.util.Log;
+
+/** Logging and weight conversion for the Fruits screen. */
+public final class ErrorLogger {
+
+    /** Starts a log message with the given text. */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** Logs the message with the HTTP status code appended, as an error. */
+    public static void logAppended(StringBuilder message, int statusCode, String tag) {
+        Log.e(tag, message.append(statusCode).toString());
+    }
+
+    /** Logs a list position after the given prefix. */
+    public static void logValue(String prefix, int value, String tag) {
+        Log.d(tag, prefix + value);
+    }
+
+    /** Multiplies a numeric text by the factor, e.g. a weight in kg by 1000 to get grams. */
+    public static String multiply(String value, float factor) {
+        return String.valueOf(Float.parseFloat(value) * factor);
+    }
+}

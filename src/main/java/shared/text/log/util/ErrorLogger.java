@@ -1,0 +1,17 @@
+package shared.text.log.util;
+
+import android.util.Log;
+
+/** Volley error logging for the DrabeTro screen. */
+public final class ErrorLogger {
+
+    /** Starts a log message with the given text. */
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** Logs the message with the HTTP status code appended, as an error. */
+    public static void logWithCode(StringBuilder message, int statusCode, String tag) {
+        Log.e(tag, message.append(statusCode).toString());
+    }
+}

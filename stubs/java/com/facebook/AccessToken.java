@@ -1,0 +1,24 @@
+package com.facebook;
+
+/**
+ * Stand-in written for this project, not the Facebook SDK: the signed-in user's token. Nobody
+ * signs in through Facebook here, so the current token is null.
+ */
+public final class AccessToken {
+
+    private static AccessToken currentAccessToken;
+
+    private AccessToken() {
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    /**
+     * Used by {@link com.facebook.login.LoginManager#logOut()} to clear the token.
+     */
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
+    }
+}

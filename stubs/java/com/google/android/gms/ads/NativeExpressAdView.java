@@ -1,0 +1,31 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in written for this project, not Google's Mobile Ads SDK: a native ad slot usable in layouts
+ * that stays empty, because no ad is ever served.
+ */
+public class NativeExpressAdView extends FrameLayout {
+
+    public NativeExpressAdView(Context context) {
+        super(context);
+    }
+
+    public NativeExpressAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NativeExpressAdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Does nothing: there is no ad to show.
+     */
+    public void loadAd(AdRequest adRequest) {
+        // no ad service here
+    }
+}
