@@ -605,7 +605,6 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                             JSONArray jsonArray = new JSONArray();
                             try {
 
-                                for (int a = 0; a < data.size(); a++) {
                                     jsonObject = new JSONObject();
 
                                     jsonObject.put("Ingredient", indegrent);
@@ -625,7 +624,6 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                                     jsonObject.put("Member6", member6Sharing);
                                     jsonArray.put(jsonObject);
 
-                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -39,7 +39,7 @@ public class Recipes extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.ll_Recipe_posted_other :
 
-               Intent intent = new Intent(Recipes.this, RecipeWeb.class);
+               Intent intent = new Intent(Recipes.this, RecipeWeb.class).putExtra("str", "rec");
                startActivity(intent);
                 break;
 

@@ -47,6 +47,7 @@ import com.drabetro.dietkundli.Constants.SharePrefs;
 import com.drabetro.dietkundli.Model.RecipeIngDataData;
 import com.drabetro.dietkundli.Model.Recipe_Details;
 import com.drabetro.dietkundli.R;
+import com.drabetro.dietkundli.WebServices.AddRecipeImage;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.io.File;
@@ -248,6 +249,7 @@ public class ShareImg extends AppCompatActivity {
                 ivmealplan.setVisibility(View.GONE);
                 Bitmap b = takeScreenshot();
                 saveBitmap(b);
+                new AddRecipeImage(ShareImg.this, screenshotFile.getAbsolutePath(), recipeId).execute();
                 shareIt();
             }
         });

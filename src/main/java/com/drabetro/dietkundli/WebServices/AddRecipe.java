@@ -88,6 +88,7 @@ public class AddRecipe extends AsyncTask<String,String,String> {
             connection.setConnectTimeout(CONNECTION_TIMEOUT);
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
 
             // Parameters go form-encoded in the POST body. Keys are sent exactly as written,
             // spelling included, so renaming one changes what the server receives.

@@ -59,6 +59,7 @@ public class AddRecipeImage extends AsyncTask<String, String, String> {
             connection.setConnectTimeout(CONNECTION_TIMEOUT);
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
 
             // String.valueOf turns a null path into the text "null" rather than dropping the
             // parameter. "RecepiID" is sent exactly as spelled.

@@ -79,6 +79,7 @@ public class ChangePassword extends AsyncTask<String,String,String> {
             connection.setConnectTimeout(CONNECTION_TIMEOUT);
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
 
             // The old password goes as "OldPassword" and the new one as "Password", both
             // form-encoded in the POST body.

@@ -59,6 +59,7 @@ public class ForgotPassword extends AsyncTask {
             connection.setConnectTimeout(CONNECTION_TIMEOUT);
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
             Uri.Builder builder=new Uri.Builder().appendQueryParameter("username",username);
             String query=builder.build().getEncodedQuery();
             OutputStream outputStream=connection.getOutputStream();

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.drabetro.dietkundli.Constants.SharePrefs;
 import com.drabetro.dietkundli.Model.Recipe_Details;
 import com.drabetro.dietkundli.R;
-import com.drabetro.dietkundli.UI.Recipeactivity;
+import com.drabetro.dietkundli.UI.RecipeDetails;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.io.BufferedReader;
@@ -69,6 +69,7 @@ public class GetRecipeDetails extends AsyncTask {
             connection.setConnectTimeout(CONNECTION_TIMEOUT);
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
             Uri.Builder builder=new Uri.Builder().appendQueryParameter("RecipeID",recipeId);
 
             Log.d("svgdsvfgsdfsd",builder.toString());
@@ -317,7 +318,7 @@ public class GetRecipeDetails extends AsyncTask {
 
                     recipe_list.add(recipeDetails);
                 }
-                Intent intent = new Intent(context, Recipeactivity.class);
+                Intent intent = new Intent(context, RecipeDetails.class);
                 Bundle args = new Bundle();
                 args.putSerializable("ARRAYLIST",recipe_list);
                 intent.putExtra("BUNDLE",args);

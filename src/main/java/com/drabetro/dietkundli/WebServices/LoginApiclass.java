@@ -67,6 +67,7 @@ public class LoginApiclass extends AsyncTask {
          connection.setConnectTimeout(CONNECTION_TIMEOUT);
          connection.setRequestMethod("POST");
          connection.setDoInput(true);
+         connection.setDoOutput(true);
          Uri.Builder builder=new Uri.Builder().appendQueryParameter("Username",username)
          .appendQueryParameter("Password",password).appendQueryParameter("Deviceid", SharePrefs.getSharePrefStringValue("gmckey"));
          String query=builder.build().getEncodedQuery();
