@@ -73,6 +73,8 @@ public class Backend {
         BrowseApi.register(b);
         RecipeApi.register(b);
         MealPlanApi.register(b);
+        HomeApi.register(b);
+        FoodsApi.register(b);
         b.port = listen(b::serve);
         running = b;
         log("Stand-in backend listening on http://127.0.0.1:" + b.port + "/ with " + b.routes.size() + " routes");

@@ -6,43 +6,85 @@ import static com.drabetro.dietkundli.AppDriver.idle;
 import static com.drabetro.dietkundli.AppDriver.toast;
 import static com.drabetro.dietkundli.AppDriver.type;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
+import static com.drabetro.dietkundli.AppDriver.waitForStarted;
 import static com.drabetro.dietkundli.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabetro.dietkundli.Fragments.MyRecipe;
 import com.drabetro.dietkundli.UI.CalculateActivity;
 import com.drabetro.dietkundli.UI.CalculateNutraiValue;
 import com.drabetro.dietkundli.UI.Calculation_Receipe;
+import com.drabetro.dietkundli.UI.DietPlanActivity;
 import com.drabetro.dietkundli.UI.Home;
+import com.drabetro.dietkundli.UI.MakeActivity;
+import com.drabetro.dietkundli.UI.MyKundalis;
+import com.drabetro.dietkundli.UI.MyMealActivity;
+import com.drabetro.dietkundli.UI.PortionActivity;
+import com.drabetro.dietkundli.UI.RecipeDetails;
+import com.drabetro.dietkundli.UI.RecipeWeb;
+import com.drabetro.dietkundli.UI.Recipes;
+import com.drabetro.dietkundli.UI.ShareImg;
+import com.drabetro.dietkundli.UI.StepActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.AccountApi;
+import backend.Backend;
+import backend.RecipeApi;
 
 /**
  * The recipe jobs of issue 9, from the app's start against the stand-in backend: the nutrition
- * calculator, the user's own recipes, sharing a recipe and the recipe menus; then the server's
- * computing rule.
+ * calculator, the user's own recipes, sharing a recipe, the recipe menus and the recipes of
+ * others; then the server's computing rule and its refusals.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecipeTest {
+
+    private static final String PASSWORD = "pass123";
+    private static final String KHICHDI = "[{\"FoodItem\":\"Rice\",\"Weight\":\"200\"},"
+            + "{\"FoodItem\":\"Green gram\",\"Weight\":\"100\"}]";
+    private static final String SHAKE = "[{\"FoodItem\":\"Milk\",\"Weight\":\"300\"},"
+            + "{\"FoodItem\":\"Banana\",\"Weight\":\"100\"},{\"FoodItem\":\"Sugar\",\"Weight\":\"10\"}]";
 
     @Test
     public void calculatesTwoRecipesPerServing() {
-        CalculateNutraiValue calc = calculator(AppDriver.login("ravi", "ravi123"));
+        CalculateNutraiValue calc = calculator(AppDriver.login(newUser()[0], PASSWORD));
 
         // the form's own checks: no name, no count, no ingredient
         click(calc, R.id.tv_bank_submit);
@@ -72,9 +114,219 @@ public class RecipeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Calculation_Receipe result = follow(calc, Calculation_Receipe.class);
         assertEquals("Khichdi", result.titleView.getText().toString());
-        // by hand: (356 x 200/100 + 313 x 100/100) / 2 kcal, (7.9 x 2 + 22.5 x 1) / 2 g
+        // by hand: (356 x 200/100 + 313 x 100/100) / 2 kcal; (7.9 x 2 + 22.5 x 1) / 2 g
         assertEquals("512.5", rowText(result.recyclerView, 0, R.id.Energy));
         assertEquals("19.15", rowText(result.recyclerView, 0, R.id.Protein));
+
+        // the no-ad path (no rewarded video ever loads)
+        type(calc, R.id.et_receipe_name, "Banana shake");
+        type(calc, R.id.et_sharing, "2");
+        addIngredient(calc, "milk", "Milk", "300");
+        addIngredient(calc, "bana", "Banana", "100");
+        addIngredient(calc, "sug", "Sugar", "10");
+        click(calc, R.id.tv_bank_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.adtxt).performClick();
+        result = follow(calc, Calculation_Receipe.class);
+        assertEquals("Banana shake", result.titleView.getText().toString());
+        // (72 x 3 + 100 x 1 + 398 x 0.1) / 2 kcal; (118 x 3 + 8 x 1 + 12 x 0.1) / 2 mg
+        assertEquals("177.9", rowText(result.recyclerView, 0, R.id.Energy));
+        assertEquals("181.6", rowText(result.recyclerView, 0, R.id.Calcium));
+    }
+
+    @Test
+    public void serverRefusesARecipeForNobody() {
+        CalculateNutraiValue calc = calculator(AppDriver.login(newUser()[0], PASSWORD));
+        type(calc, R.id.et_receipe_name, "Khichdi");
+        type(calc, R.id.et_sharing, "0");
+        addIngredient(calc, "ric", "Rice", "200");
+        click(calc, R.id.tv_bank_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.adtxt).performClick();
+        waitForToast("Something is wrong Please try Again");
+        for (Intent next; (next = shadowOf(calc).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(next.getComponent()).contains("Calculation_Receipe"));
+        }
+    }
+
+    @Test
+    public void myRecipesListFilterOpenAndDelete() {
+        String[] user = newUser();
+        String userId = user[1];
+        addRecipe(userId, "Khichdi", "2", KHICHDI);
+        addRecipe(userId, "Banana shake", "2", SHAKE);
+        Recipes recipes = myRecipes(AppDriver.login(user[0], PASSWORD));
+        RecyclerView list = recipeList(recipes, 3);
+        assertEquals("Recipe Name", rowText(list, 0, R.id.txt_nthinstallment));
+        assertEquals("Khichdi", rowText(list, 1, R.id.txt_nthinstallment));
+        assertEquals("Banana shake", rowText(list, 2, R.id.txt_nthinstallment));
+        assertEquals("2", rowText(list, 2, R.id.txt_PaidDate));
+
+        // the search icon filters by name; a text that matches nothing leaves the header alone
+        click(recipes, R.id.iv_search);
+        EditText search = recipes.findViewById(R.id.etSearch);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("SHAKE");
+        assertEquals(2, rows(list));
+        assertEquals("Banana shake", rowText(list, 1, R.id.txt_nthinstallment));
+        search.setText("pizza");
+        assertEquals(1, rows(list));
+        search.setText("");
+        assertEquals(3, rows(list));
+
+        // a tap opens the recipe's nutrients
+        list.getChildAt(1).findViewById(R.id.linear_sub_headers).performClick();
+        RecipeDetails details = follow(recipes, RecipeDetails.class);
+        assertEquals("Khichdi", details.txt_titel.getText().toString());
+        assertEquals("512.5", rowText(details.recyclerView, 0, R.id.Energy));
+
+        // delete
+        list.getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        waitForToast("Deleted Successfully ! ");
+        Recipes again = follow(recipes, Recipes.class);
+        RecyclerView left = recipeList(again, 2);
+        assertEquals("Banana shake", rowText(left, 1, R.id.txt_nthinstallment));
+    }
+
+    @Test
+    public void shareImgSharesAndAddsToTheMealPlan() {
+        String[] user = newUser();
+        String userId = user[1];
+        String khichdi = addRecipe(userId, "Khichdi", "2", KHICHDI);
+        String shake = addRecipe(userId, "Banana shake", "2", SHAKE);
+        // from the meal plan menu ("rec" = "diet"): rows offer add-to-diet instead of delete
+        Home home = AppDriver.login(user[0], PASSWORD);
+        click(home, R.id.ll_Dietplan);
+        DietPlanActivity plans = follow(home, DietPlanActivity.class);
+        click(plans, R.id.ll_pcod);
+        MyMealActivity meals = follow(plans, MyMealActivity.class);
+        click(meals, R.id.recipetxt);
+        Recipes recipes = follow(meals, Recipes.class);
+        RecyclerView list = recipeList(recipes, 3);
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.ivDelete).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.adddiet).getVisibility());
+
+        ShareImg share = shareImg(recipes, list, 1);
+        assertEquals("Khichdi", ((TextView) share.findViewById(R.id.repname)).getText().toString());
+        assertEquals("512.5 KCal", share.Energy.getText().toString());
+        assertEquals("650.0 \u00B5g", share.Cu.getText().toString());
+        assertEquals("Rice", ingredient(share, 0, R.id.tvItem));
+        assertEquals("100 gm", ingredient(share, 1, R.id.tvQuantity));
+        share.shareButton.performClick();
+        Intent chooser = waitForStarted(share);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.drabetro.dietkundli.provider/external_files/screenshot.png", image.toString());
+        waitFor("the recipe's image name", () -> "screenshot.png".equals(
+                Backend.text(RecipeApi.recipe(khichdi), "ReciepeImage")));
+
+        // the second recipe to breakfast and lunch of today's plan
+        share = shareImg(recipes, list, 2);
+        assertEquals("181.6  mg", share.Calcium.getText().toString());
+        share.ivmealplan.performClick();
+        Dialog slots = ShadowDialog.getLatestDialog();
+        ((CheckBox) slots.findViewById(R.id.checkBox2)).setChecked(true);
+        ((CheckBox) slots.findViewById(R.id.checkBox4)).setChecked(true);
+        slots.findViewById(R.id.button).performClick();
+        waitForToast("Recipe Added Successfully To Your Meal Plan.");
+        JsonObject plan = post("PlanIdDetail", "UserId", userId, "PlanId",
+                Backend.text(post("generatePlanId", "UserId", userId, "CDate", ""), "PlanID"));
+        assertEquals("Banana shake", Backend.text(plan.getAsJsonArray("DataBreakfast").get(0).getAsJsonObject(), "RecipeName"));
+        assertEquals(shake, Backend.text(plan.getAsJsonArray("DataLunch").get(0).getAsJsonObject(), "RecipeID"));
+        assertEquals(0, plan.getAsJsonArray("DataDinner").size());
+    }
+
+    @Test
+    public void calculateMenuOpensItsScreens() {
+        Home home = AppDriver.login("asha", "asha123");
+        click(home, R.id.llNutrientsValue);
+        CalculateActivity menu = follow(home, CalculateActivity.class);
+        click(menu, R.id.septtxt);
+        StepActivity steps = follow(menu, StepActivity.class);
+        assertEquals("How to calculate a recipe's nutrition", steps.titleView.getText().toString());
+        click(menu, R.id.porttxt);
+        PortionActivity portions = follow(menu, PortionActivity.class);
+        waitFor("the portion sizes", () -> portions.productGrid.getCount() == 3);
+        click(menu, R.id.recipetxt);
+        Recipes recipes = follow(menu, Recipes.class);
+        assertTrue(recipes.getSupportFragmentManager().findFragmentById(R.id.flMain) instanceof MyRecipe);
+        click(menu, R.id.calrecipe);
+        follow(menu, CalculateNutraiValue.class);
+    }
+
+    @Test
+    public void makeMenuOpensItsOtherScreens() {
+        Home home = AppDriver.login("asha", "asha123");
+        click(home, R.id.tvDietKundli);
+        MakeActivity menu = follow(home, MakeActivity.class);
+        click(menu, R.id.septtxt);
+        StepActivity steps = follow(menu, StepActivity.class);
+        assertEquals("How to make a diet kundali", steps.titleView.getText().toString());
+        click(menu, R.id.recptxt);
+        PortionActivity portions = follow(menu, PortionActivity.class);
+        waitFor("the portion sizes", () -> portions.productGrid.getCount() == 3);
+        click(menu, R.id.charttxt);
+        follow(menu, MyKundalis.class);
+    }
+
+    @Test
+    public void recipesOfOthersShowTheWebPage() {
+        Recipes recipes = myRecipes(AppDriver.login("asha", "asha123"));
+        click(recipes, R.id.ll_Recipe_posted_other);
+        RecipeWeb web = follow(recipes, RecipeWeb.class);
+        assertEquals(View.VISIBLE, web.webView.getVisibility());
+        assertEquals(View.GONE, web.messageView.getVisibility());
+        assertEquals("http://recipes.example/", shadowOf(web.webView).getLastLoadedUrl());
+
+        // offline: the no-internet notice instead of the page
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(recipes, R.id.ll_Recipe_posted_other);
+        web = follow(recipes, RecipeWeb.class);
+        assertEquals(View.VISIBLE, web.nointernet.getVisibility());
+        assertEquals(View.GONE, web.webView.getVisibility());
+    }
+
+    @Test
+    public void computesNutrientsPerServingFromGrams() {
+        Backend.start();
+        JsonArray khichdi = JsonParser.parseString(KHICHDI.replace("Rice", "rice")).getAsJsonArray();
+        JsonObject three = RecipeApi.perServing(khichdi, "3");
+        // 1025 kcal / 3; Cu (0.2 x 2 + 0.9 x 1) / 3 mg, kept to the µg; names match ignoring case
+        assertEquals("341.67", Backend.text(three, "Energy"));
+        assertEquals("0.433", Backend.text(three, "Cu"));
+        assertEquals("19.15", Backend.text(RecipeApi.perServing(khichdi, " 2 "), "Protein"));
+        assertEquals(37, three.size());
+        // refused: no line, a food not in the catalogue, no grams, nobody or a count that is no whole number
+        assertNull(RecipeApi.perServing(new JsonArray(), "2"));
+        assertNull(RecipeApi.perServing(JsonParser.parseString(KHICHDI.replace("Rice", "Pizza")).getAsJsonArray(), "2"));
+        assertNull(RecipeApi.perServing(JsonParser.parseString(KHICHDI.replace("200", "0")).getAsJsonArray(), "2"));
+        assertNull(RecipeApi.perServing(JsonParser.parseString(KHICHDI.replace("200", "abc")).getAsJsonArray(), "2"));
+        for (String people : new String[] {"0", "-2", "1.5", "two", ""}) {
+            assertNull(people, RecipeApi.perServing(khichdi, people));
+        }
+    }
+
+    @Test
+    public void storedRecipesBelongToTheirUser() {
+        String cook = newUser()[1];
+        String id = addRecipe(cook, "Khichdi", "2", KHICHDI);
+        JsonObject failed = post("AddRecipe", "ID", cook, "RecipeName", "", "SharingPeolple", "2", "FoodItem", KHICHDI);
+        assertEquals("Failed", Backend.text(failed, "message"));
+        assertEquals("", Backend.text(failed, "RecipeID"));
+        assertEquals("Failed", Backend.text(post("AddRecipe", "ID", "999999", "RecipeName", "Khichdi",
+                "SharingPeolple", "2", "FoodItem", KHICHDI), "message"));
+        assertEquals("[{\"FoodItem\":\"Rice\",\"Weight\":\"200\"},{\"FoodItem\":\"Green gram\",\"Weight\":\"100\"}]",
+                post("getRecipeIng", "RecipeID", id).get("data").toString());
+        assertEquals(1, post("GetRecipesByUser", "UserID", cook).getAsJsonArray("data").size());
+        assertEquals(0, post("GetRecipesByUser", "UserID", newUser()[1]).getAsJsonArray("data").size());
+        assertEquals("Failed", Backend.text(post("AddRecipeImage", "Path", "null", "RecepiID", id), "message"));
+        assertEquals("Deleted Successfully", Backend.text(post("DeleteReceipe", "RecepiID", id), "message"));
+        assertEquals("Failed", Backend.text(post("DeleteReceipe", "RecepiID", id), "message"));
+        JsonObject gone = post("RecipeID", "RecipeID", id);
+        assertEquals("Failed", Backend.text(gone, "message"));
+        assertEquals("", Backend.text(gone, "RecipeName"));
+        assertEquals("Failed", Backend.text(post("getRecipeIng", "RecipeID", id), "message"));
     }
 
     /** Home's Nutrients value tile, then the menu's calculate tile. */
@@ -93,30 +345,98 @@ public class RecipeTest {
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.etSearch)).setText(typed);
         RecyclerView results = search.findViewById(R.id.rcvSearch);
-        waitFor("a search row for " + food, () -> {
-            results.measure(0, 0);
-            results.layout(0, 0, 1000, 2000);
-            return results.getChildCount() > 0;
-        });
-        View row = results.getChildAt(0).findViewById(R.id.tvSearch);
-        assertTrue(((TextView) row).getText().toString().startsWith(food + " "));
+        waitFor("a search row for " + food, () -> rows(results) > 0);
+        TextView row = results.getChildAt(0).findViewById(R.id.tvSearch);
+        assertTrue(row.getText().toString().startsWith(food + " "));
         row.performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
         assertEquals(food, ((TextView) editor.findViewById(R.id.autoCompleteTextView)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_ingderigemt)).setText(grams);
         editor.findViewById(R.id.tvSave).performClick();
         idle();
-        layout(calc.ingredientRecyclerView);
     }
 
-    private static void layout(ViewGroup view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 4000);
+    /** Home's Nutrients value tile, then the menu's recipes tile. */
+    private static Recipes myRecipes(Home home) {
+        click(home, R.id.llNutrientsValue);
+        CalculateActivity menu = follow(home, CalculateActivity.class);
+        click(menu, R.id.recipetxt);
+        return follow(menu, Recipes.class);
+    }
+
+    /** MyRecipe's list once it holds this many rows (the header included). */
+    private static RecyclerView recipeList(Recipes recipes, int count) {
+        RecyclerView list = recipes.findViewById(R.id.rvMyRecipe);
+        waitFor(count + " recipe rows", () -> rows(list) == count);
+        return list;
+    }
+
+    /** A tap on a recipe row, then the nutrients screen's share icon. */
+    private static ShareImg shareImg(Recipes recipes, RecyclerView list, int row) {
+        list.getChildAt(row).findViewById(R.id.linear_sub_headers).performClick();
+        RecipeDetails details = follow(recipes, RecipeDetails.class);
+        click(details, R.id.ivShare);
+        ShareImg share = follow(details, ShareImg.class);
+        ListView lines = share.findViewById(R.id.recipeinglist);
+        waitFor("the ingredients and nutrients", () -> lines.getCount() > 1
+                && share.Energy.getText().toString().endsWith("KCal"));
+        return share;
+    }
+
+    private static String ingredient(ShareImg share, int row, int id) {
+        ListView lines = share.findViewById(R.id.recipeinglist);
+        View view = lines.getAdapter().getView(row, null, lines);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(RecyclerView list) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 6000);
+        return list.getChildCount();
     }
 
     private static String rowText(RecyclerView list, int row, int id) {
-        layout(list);
+        rows(list);
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** A new validated user, registered and confirmed through the server's routes: {login name, id}. */
+    private static String[] newUser() {
+        String mobile = String.valueOf(7_000_000_000L + System.nanoTime() % 1_000_000_000L);
+        String id = Backend.text(post("Register_insert", "Name", "Cook", "MobileNo", mobile, "EmailID", "",
+                "Password", PASSWORD).getAsJsonArray("data").get(0).getAsJsonObject(), "id");
+        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
+        return new String[] {mobile, id};
+    }
+
+    /** Stores a recipe through the AddRecipe route; returns its id. */
+    private static String addRecipe(String userId, String name, String people, String lines) {
+        return Backend.text(post("AddRecipe", "ID", userId, "RecipeName", name, "SharingPeolple", people,
+                "FoodItem", lines), "RecipeID");
+    }
+
+    /** POST /route with these form fields to the running backend. */
+    private static JsonObject post(String route, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            URL url = new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route);
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -158,7 +158,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
 
         // Any extras at all, whatever their keys, open NotificationHelper on top of this screen.
         if (getIntent().getExtras() != null) {
-            startActivity(new Intent(this, NotificationHelper.class));
+            startActivity(new Intent(this, NotificationHelper.class).putExtras(getIntent()));
         }
 
         // The ads SDK is initialised before the banner and the rewarded ad are requested below.

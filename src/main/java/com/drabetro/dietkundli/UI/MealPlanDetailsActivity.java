@@ -1553,7 +1553,9 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     // This fires seven separate POSTs to the same endpoint, one
                                     // per meal slot. Each request shows its own non-cancelable
                                     // ProgressDialog, so up to seven dialogs can be stacked until
-                                    // each response or error arrives.
+                                    // each response or error arrives. They send "pid", so the
+                                    // plan's id is saved first.
+                                    SharePrefs.savesharePrefStringValue("pid", jArray.getJSONObject(0).getString("PlanId"));
                                     gedata1(); gedata2();gedata3();gedata4();gedata5();gedata6();gedata7();
                                 }
                                 // PlanId and IsActive are taken from the first entry of Data,

@@ -1,0 +1,355 @@
+package com.drabetro.dietkundli;
+
+import static com.drabetro.dietkundli.AppDriver.click;
+import static com.drabetro.dietkundli.AppDriver.follow;
+import static com.drabetro.dietkundli.AppDriver.start;
+import static com.drabetro.dietkundli.AppDriver.toast;
+import static com.drabetro.dietkundli.AppDriver.type;
+import static com.drabetro.dietkundli.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.drabetro.dietkundli.Constants.SharePrefs;
+import com.drabetro.dietkundli.UI.Home;
+import com.drabetro.dietkundli.UI.Login;
+import com.drabetro.dietkundli.UI.OPT;
+import com.drabetro.dietkundli.UI.Register;
+import com.drabetro.dietkundli.UI.Setting;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.AccountApi;
+import backend.Backend;
+
+/**
+ * Issue 4, the account jobs from the app's start: sign-up, OTP, log-in, forgotten and changed
+ * passwords, log-out (also of a user blocked meanwhile); then the account routes' rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static long next = System.nanoTime() % 1_000_000_000L;
+
+    @Test
+    public void signUpStoresAnUnvalidatedUserAndOpensTheOtpScreen() {
+        // a harmless mistake: the form's own e-mail check stops it, and nothing opens
+        Register form = registerForm();
+        String mobile = mobile();
+        fill(form, "Leela Nair", mobile, "leela.example.com", "leela123");
+        click(form, R.id.tvRegister);
+        assertEquals("Invalid Email Address", form.emailField.getError().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        type(form, R.id.et_emil, mobile + "@example.com");
+        click(form, R.id.tvFemale);
+        signUp(form, "Registered Successfully");
+        JsonObject leela = AccountApi.user(SharePrefs.getSharePrefStringValue("id"));
+        assertEquals("Leela Nair", Backend.text(leela, "Name"));
+        assertEquals("Female", Backend.text(leela, "Gender"));
+        assertEquals("0", Backend.text(leela, "isValidate"));
+        assertTrue(AccountApi.otpOf(Backend.text(leela, "id")).matches("\\d{4}"));
+
+        Register second = registerForm();
+        String mobile2 = mobile();
+        fill(second, "Arjun Mehta", mobile2, mobile2 + "@example.com", "arjun123");
+        signUp(second, "Registered Successfully");
+        JsonObject arjun = AccountApi.user(SharePrefs.getSharePrefStringValue("id"));
+        assertNotEquals(Backend.text(leela, "id"), Backend.text(arjun, "id"));
+        assertEquals("MALE", Backend.text(arjun, "Gender"));
+        assertEquals("0", Backend.text(arjun, "isValidate"));
+    }
+
+    @Test
+    public void otpValidatesOnlyTheCurrentOneAndOpensHome() {
+        OPT otp = newSignUp("Nisha Verma");
+        String id = SharePrefs.getSharePrefStringValue("id");
+        // a harmless mistake: an empty OTP is refused by the screen
+        click(otp, R.id.otp_submit);
+        assertEquals("Enter OTP", otp.edit_Otp_submit.getError().toString());
+        assertEquals("Invalid OTP", submitOtp(otp, "0000"));
+        assertEquals("0", Backend.text(AccountApi.user(id), "isValidate"));
+        String old = AccountApi.otpOf(id);
+        assertEquals("OTP sent", after(() -> click(otp, R.id.resend)));
+        assertNotEquals(old, AccountApi.otpOf(id));
+        assertEquals("Invalid OTP", submitOtp(otp, old));
+        assertEquals("OTP Verified Successfully", submitOtp(otp, AccountApi.otpOf(id)));
+        follow(otp, Home.class);
+        assertEquals("1", Backend.text(AccountApi.user(id), "isValidate"));
+        assertEquals("1", SharePrefs.getSharePrefStringValue("isValidate"));
+
+        OPT second = newSignUp("Omar Khan");
+        String id2 = SharePrefs.getSharePrefStringValue("id");
+        assertEquals("OTP Verified Successfully", submitOtp(second, AccountApi.otpOf(id2)));
+        follow(second, Home.class);
+        assertEquals("1", Backend.text(AccountApi.user(id2), "isValidate"));
+    }
+
+    @Test
+    public void logInOpensHomeOrOtpOrSaysWhyNot() {
+        // a harmless mistake: no password, so nothing is sent
+        AppDriver.backend();
+        Login login = start(Login.class);
+        type(login, R.id.etUsername, "asha");
+        click(login, R.id.btnLogin);
+        assertEquals("Enter Password", login.etPassword.getError().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        type(login, R.id.etPassword, "asha123");
+        click(login, R.id.btnLogin);
+        Home home = follow(login, Home.class);
+        assertEquals("Login Successfully ", toast());
+        assertEquals("Welcome Asha Patil", home.tvTitle.getText().toString());
+        assertEquals("243", SharePrefs.getSharePrefStringValue("id"));
+        assertEquals("asha@example.com", SharePrefs.getSharePrefStringValue("email"));
+        assertEquals("asha123", SharePrefs.getSharePrefStringValue("password"));
+        // the saved prefs let the next start of the app skip Login
+        follow(start(Login.class), Home.class);
+
+        assertEquals("244", idAfterLogin("ravi", "ravi123", Home.class));
+        assertEquals("246", idAfterLogin("kiran", "kiran123", OPT.class));
+        assertEquals("Enter OTP First", toast());
+        assertEquals("0", SharePrefs.getSharePrefStringValue("isValidate"));
+        assertEquals("Invalid Credentials", refusedLogin("asha", "asha321"));
+        assertEquals("User is blocked", refusedLogin("meena", "meena123"));
+    }
+
+    @Test
+    public void forgotPasswordSendsOnlyForAKnownUser() {
+        AppDriver.backend();
+        Login login = start(Login.class);
+        click(login, R.id.tvForgotPassword);
+        AlertDialog dialog = Login.alertDialog;
+        EditText name = dialog.findViewById(R.id.etForgotUsername);
+        // a harmless mistake: no username
+        dialog.findViewById(R.id.btnSend).performClick();
+        assertEquals("Enter Username", name.getError().toString());
+        name.setText("nobody");
+        assertEquals("Please Enter Right Username", after(() -> dialog.findViewById(R.id.btnSend).performClick()));
+        assertTrue(dialog.isShowing());
+        for (String user : new String[] {"asha", "9876543211"}) {
+            click(login, R.id.tvForgotPassword);
+            AlertDialog open = Login.alertDialog;
+            ((EditText) open.findViewById(R.id.etForgotUsername)).setText(user);
+            assertEquals("Message Send Successfully To Registered Mobile No",
+                    after(() -> open.findViewById(R.id.btnSend).performClick()));
+            assertFalse(open.isShowing());
+        }
+    }
+
+    @Test
+    public void changePasswordLeadsToLoginWhereOnlyTheNewOneWorks() {
+        for (String user : new String[] {newUser("old123"), newUser("old123")}) {
+            Home home = AppDriver.login(user, "old123");
+            Setting setting = drawer(home, R.id.setting, Setting.class);
+            // a harmless mistake: the confirmation differs
+            type(setting, R.id.oldpassword, "old123");
+            type(setting, R.id.etPassword, "new456");
+            type(setting, R.id.etCPassword, "new654");
+            click(setting, R.id.submit);
+            assertEquals("Password not match", setting.etCPassword.getError().toString());
+            type(setting, R.id.etCPassword, "new456");
+            type(setting, R.id.oldpassword, "old321");
+            assertEquals("Please enter valid old password", after(() -> click(setting, R.id.submit)));
+            assertFalse(setting.isFinishing());
+            type(setting, R.id.oldpassword, "old123");
+            assertEquals("Password Successfully Change", after(() -> click(setting, R.id.submit)));
+            Login login = follow(setting, Login.class);
+            type(login, R.id.etUsername, user);
+            type(login, R.id.etPassword, "old123");
+            assertEquals("Invalid Credentials", after(() -> click(login, R.id.btnLogin)));
+            type(login, R.id.etPassword, "new456");
+            click(login, R.id.btnLogin);
+            follow(login, Home.class);
+        }
+    }
+
+    @Test
+    public void logOutClearsThePrefsAndABlockedUserIsSentToLogin() {
+        for (String[] user : new String[][] {{"asha", "asha123"}, {"ravi", "ravi123"}}) {
+            Home home = AppDriver.login(user[0], user[1]);
+            drawer(home, R.id.ivLogout, Login.class);
+            assertEquals("", SharePrefs.getSharePrefStringValue("id"));
+            // with the prefs gone, the next start of the app stays on Login
+            Login again = start(Login.class);
+            assertNull(shadowOf(again).getNextStartedActivity());
+            assertTrue(again.etUsername.isShown());
+        }
+
+        String user = newUser("block123");
+        Home home = AppDriver.login(user, "block123");
+        waitFor("the start's activity check", () -> "1".equals(SharePrefs.getSharePrefStringValue("true")));
+        AccountApi.user(SharePrefs.getSharePrefStringValue("id")).addProperty("IsActiveUser", "0");
+        // the menu button checks the account again
+        click(home, R.id.ivMenu);
+        Login login = follow(home, Login.class);
+        assertEquals("User is blocked", toast());
+        assertEquals("", SharePrefs.getSharePrefStringValue("id"));
+        type(login, R.id.etUsername, user);
+        type(login, R.id.etPassword, "block123");
+        assertEquals("User is blocked", after(() -> click(login, R.id.btnLogin)));
+    }
+
+    @Test
+    public void signUpRulesAndTheOtpInTheServerLog() throws Exception {
+        String mobile = mobile();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        String id;
+        try {
+            id = row(post("Register_insert", "Name", "Log User", "MobileNo", mobile, "EmailID", mobile + "@example.com",
+                    "Password", "log123"), "id");
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString("UTF-8").contains("OTP for " + mobile + ": " + AccountApi.otpOf(id)));
+        // one account per mobile number and per e-mail
+        assertEquals("User already exists", post("Register_insert", "Name", "Twin", "MobileNo", mobile,
+                "EmailID", "", "Password", "x").get("message").getAsString());
+        assertEquals("0", post("Register_insert", "Name", "Twin", "MobileNo", mobile(),
+                "EmailID", mobile.toUpperCase() + "@EXAMPLE.COM", "Password", "x").get("status").getAsString());
+        // an OTP works once; the e-mail and the mobile number both log in
+        String otp = AccountApi.otpOf(id);
+        assertEquals("success", post("UserValidation", "ID", id, "OTP", otp).get("message").getAsString());
+        assertEquals("0", post("UserValidation", "ID", id, "OTP", otp).get("status").getAsString());
+        assertEquals(id, row(post("Login", "Username", mobile + "@example.com", "Password", "log123"), "id"));
+        assertEquals("1", row(post("Login", "Username", mobile, "Password", "log123"), "isValidate"));
+        // unknown ids are refused as the app expects
+        assertEquals("0", post("ChangePassword", "ID", "999999", "OldPassword", "x", "Password", "y")
+                .get("status").getAsString());
+        assertEquals("Failed to Login", post("getuseractivate", "UserID", "999999").get("message").getAsString());
+    }
+
+    /** From the app's start: Login's register link opens the form. */
+    private static Register registerForm() {
+        AppDriver.backend();
+        Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
+                .putExtra("type", "test"));
+        click(login, R.id.tvRegister);
+        return follow(login, Register.class);
+    }
+
+    private static void fill(Register form, String name, String mobile, String email, String password) {
+        type(form, R.id.etName, name);
+        type(form, R.id.etMobileNo, mobile);
+        type(form, R.id.et_emil, email);
+        type(form, R.id.etPassword, password);
+        type(form, R.id.etCPassword, password);
+    }
+
+    private static OPT signUp(Register form, String expected) {
+        assertEquals(expected, after(() -> click(form, R.id.tvRegister)));
+        return follow(form, OPT.class);
+    }
+
+    private static OPT newSignUp(String name) {
+        Register form = registerForm();
+        String mobile = mobile();
+        fill(form, name, mobile, mobile + "@example.com", "otp123");
+        return signUp(form, "Registered Successfully");
+    }
+
+    private static String submitOtp(OPT screen, String otp) {
+        type(screen, R.id.edit_Otp_submit, otp);
+        return after(() -> click(screen, R.id.otp_submit));
+    }
+
+    private static String idAfterLogin(String user, String password, Class<? extends Activity> next) {
+        Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
+                .putExtra("type", "test"));
+        type(login, R.id.etUsername, user);
+        type(login, R.id.etPassword, password);
+        click(login, R.id.btnLogin);
+        follow(login, next);
+        return SharePrefs.getSharePrefStringValue("id");
+    }
+
+    private static String refusedLogin(String user, String password) {
+        Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
+                .putExtra("type", "test"));
+        type(login, R.id.etUsername, user);
+        type(login, R.id.etPassword, password);
+        String shown = after(() -> click(login, R.id.btnLogin));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        return shown;
+    }
+
+    /** Selects a drawer item as the drawer would, and opens the screen it starts. */
+    private static <T extends Activity> T drawer(Home home, int item, Class<T> next) {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(item));
+        return follow(home, next);
+    }
+
+    /** Runs the action and returns the text of the next toast shown. */
+    private static String after(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        waitFor("a toast", () -> ShadowToast.shownToastCount() > shown);
+        return toast();
+    }
+
+    private static String mobile() {
+        return String.valueOf(8_000_000_000L + next++ % 1_000_000_000L);
+    }
+
+    /** A new validated user, registered and confirmed through the server's routes; returns its login name. */
+    private static String newUser(String password) {
+        String mobile = mobile();
+        String id = row(post("Register_insert", "Name", "Account User", "MobileNo", mobile, "EmailID", "",
+                "Password", password), "id");
+        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
+        return mobile;
+    }
+
+    private static String row(JsonObject reply, String key) {
+        return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), key);
+    }
+
+    /** POST /route with these form fields to the running backend. */
+    private static JsonObject post(String route, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
+                    .openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
