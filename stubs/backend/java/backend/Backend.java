@@ -75,6 +75,7 @@ public class Backend {
         MealPlanApi.register(b);
         HomeApi.register(b);
         FoodsApi.register(b);
+        KundaliApi.register(b);
         b.port = listen(b::serve);
         running = b;
         log("Stand-in backend listening on http://127.0.0.1:" + b.port + "/ with " + b.routes.size() + " routes");

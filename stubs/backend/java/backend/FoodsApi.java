@@ -51,27 +51,22 @@ public final class FoodsApi {
         b.route("GetAllGalleryNutritions", form -> list(gallery("nutritions")));
     }
 
-    /** The SIZE catalogue foods with the most of key per 100 g (none without it), most first. */
-    public static List<JsonObject> richest(String key) {
-        List<JsonObject> foods = new ArrayList<>();
-        for (JsonObject food : StaplesApi.foods()) {
-            if (value(food, key) > 0) {
-                foods.add(food);
-            }
-        }
+    /** The SIZE catalogue foods with the most of key per 100 g, most first; equals keep the catalogue's order. */
+    private static List<JsonObject> richest(String key) {
+        List<JsonObject> foods = new ArrayList<>(StaplesApi.foods());
         foods.sort(Comparator.comparingDouble(f -> -value(f, key)));
         return foods.subList(0, Math.min(SIZE, foods.size()));
     }
 
     /** The SIZE catalogue foods with the least of key per 100 g; of equals, the one with more of tieKey first. */
-    public static List<JsonObject> least(String key, String tieKey) {
+    private static List<JsonObject> least(String key, String tieKey) {
         List<JsonObject> foods = new ArrayList<>(StaplesApi.foods());
         foods.sort(Comparator.<JsonObject>comparingDouble(f -> value(f, key)).thenComparingDouble(f -> -value(f, tieKey)));
         return foods.subList(0, Math.min(SIZE, foods.size()));
     }
 
     /** A food's amount of key per 100 g, from the catalogue or else from "foodExtras". */
-    static double value(JsonObject food, String key) {
+    public static double value(JsonObject food, String key) {
         return Double.parseDouble(amount(food, key));
     }
 

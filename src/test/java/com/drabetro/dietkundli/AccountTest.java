@@ -3,7 +3,6 @@ package com.drabetro.dietkundli;
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
 import static com.drabetro.dietkundli.AppDriver.start;
-import static com.drabetro.dietkundli.AppDriver.toast;
 import static com.drabetro.dietkundli.AppDriver.type;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +66,7 @@ public class AccountTest {
         assertNull(shadowOf(form).getNextStartedActivity());
         type(form, R.id.et_emil, mobile + "@example.com");
         click(form, R.id.tvFemale);
-        signUp(form, "Registered Successfully");
+        signUp(form);
         JsonObject leela = AccountApi.user(SharePrefs.getSharePrefStringValue("id"));
         assertEquals("Leela Nair", Backend.text(leela, "Name"));
         assertEquals("Female", Backend.text(leela, "Gender"));
@@ -77,7 +76,7 @@ public class AccountTest {
         Register second = registerForm();
         String mobile2 = mobile();
         fill(second, "Arjun Mehta", mobile2, mobile2 + "@example.com", "arjun123");
-        signUp(second, "Registered Successfully");
+        signUp(second);
         JsonObject arjun = AccountApi.user(SharePrefs.getSharePrefStringValue("id"));
         assertNotEquals(Backend.text(leela, "id"), Backend.text(arjun, "id"));
         assertEquals("MALE", Backend.text(arjun, "Gender"));
@@ -91,20 +90,21 @@ public class AccountTest {
         // a harmless mistake: an empty OTP is refused by the screen
         click(otp, R.id.otp_submit);
         assertEquals("Enter OTP", otp.edit_Otp_submit.getError().toString());
-        assertEquals("Invalid OTP", submitOtp(otp, "0000"));
+        submitOtp(otp, "0000", "Invalid OTP");
         assertEquals("0", Backend.text(AccountApi.user(id), "isValidate"));
         String old = AccountApi.otpOf(id);
-        assertEquals("OTP sent", after(() -> click(otp, R.id.resend)));
+        shows("OTP sent", () -> click(otp, R.id.resend));
         assertNotEquals(old, AccountApi.otpOf(id));
-        assertEquals("Invalid OTP", submitOtp(otp, old));
-        assertEquals("OTP Verified Successfully", submitOtp(otp, AccountApi.otpOf(id)));
+        submitOtp(otp, old, "Invalid OTP");
+        assertFalse(otp.isFinishing());
+        submitOtp(otp, AccountApi.otpOf(id), "OTP Verified Successfully");
         follow(otp, Home.class);
         assertEquals("1", Backend.text(AccountApi.user(id), "isValidate"));
         assertEquals("1", SharePrefs.getSharePrefStringValue("isValidate"));
 
         OPT second = newSignUp("Omar Khan");
         String id2 = SharePrefs.getSharePrefStringValue("id");
-        assertEquals("OTP Verified Successfully", submitOtp(second, AccountApi.otpOf(id2)));
+        submitOtp(second, AccountApi.otpOf(id2), "OTP Verified Successfully");
         follow(second, Home.class);
         assertEquals("1", Backend.text(AccountApi.user(id2), "isValidate"));
     }
@@ -119,9 +119,8 @@ public class AccountTest {
         assertEquals("Enter Password", login.etPassword.getError().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.etPassword, "asha123");
-        click(login, R.id.btnLogin);
+        shows("Login Successfully ", () -> click(login, R.id.btnLogin));
         Home home = follow(login, Home.class);
-        assertEquals("Login Successfully ", toast());
         assertEquals("Welcome Asha Patil", home.tvTitle.getText().toString());
         assertEquals("243", SharePrefs.getSharePrefStringValue("id"));
         assertEquals("asha@example.com", SharePrefs.getSharePrefStringValue("email"));
@@ -129,12 +128,13 @@ public class AccountTest {
         // the saved prefs let the next start of the app skip Login
         follow(start(Login.class), Home.class);
 
-        assertEquals("244", idAfterLogin("ravi", "ravi123", Home.class));
-        assertEquals("246", idAfterLogin("kiran", "kiran123", OPT.class));
-        assertEquals("Enter OTP First", toast());
+        follow(logIn("ravi", "ravi123", "Login Successfully "), Home.class);
+        assertEquals("244", SharePrefs.getSharePrefStringValue("id"));
+        follow(logIn("kiran", "kiran123", "Enter OTP First"), OPT.class);
+        assertEquals("246", SharePrefs.getSharePrefStringValue("id"));
         assertEquals("0", SharePrefs.getSharePrefStringValue("isValidate"));
-        assertEquals("Invalid Credentials", refusedLogin("asha", "asha321"));
-        assertEquals("User is blocked", refusedLogin("meena", "meena123"));
+        assertFalse(logIn("asha", "asha321", "Invalid Credentials").isFinishing());
+        assertFalse(logIn("meena", "meena123", "User is blocked").isFinishing());
     }
 
     @Test
@@ -148,14 +148,14 @@ public class AccountTest {
         dialog.findViewById(R.id.btnSend).performClick();
         assertEquals("Enter Username", name.getError().toString());
         name.setText("nobody");
-        assertEquals("Please Enter Right Username", after(() -> dialog.findViewById(R.id.btnSend).performClick()));
+        shows("Please Enter Right Username", () -> dialog.findViewById(R.id.btnSend).performClick());
         assertTrue(dialog.isShowing());
         for (String user : new String[] {"asha", "9876543211"}) {
             click(login, R.id.tvForgotPassword);
             AlertDialog open = Login.alertDialog;
             ((EditText) open.findViewById(R.id.etForgotUsername)).setText(user);
-            assertEquals("Message Send Successfully To Registered Mobile No",
-                    after(() -> open.findViewById(R.id.btnSend).performClick()));
+            shows("Message Send Successfully To Registered Mobile No",
+                    () -> open.findViewById(R.id.btnSend).performClick());
             assertFalse(open.isShowing());
         }
     }
@@ -173,17 +173,13 @@ public class AccountTest {
             assertEquals("Password not match", setting.etCPassword.getError().toString());
             type(setting, R.id.etCPassword, "new456");
             type(setting, R.id.oldpassword, "old321");
-            assertEquals("Please enter valid old password", after(() -> click(setting, R.id.submit)));
+            shows("Please enter valid old password", () -> click(setting, R.id.submit));
             assertFalse(setting.isFinishing());
             type(setting, R.id.oldpassword, "old123");
-            assertEquals("Password Successfully Change", after(() -> click(setting, R.id.submit)));
-            Login login = follow(setting, Login.class);
-            type(login, R.id.etUsername, user);
-            type(login, R.id.etPassword, "old123");
-            assertEquals("Invalid Credentials", after(() -> click(login, R.id.btnLogin)));
-            type(login, R.id.etPassword, "new456");
-            click(login, R.id.btnLogin);
-            follow(login, Home.class);
+            shows("Password Successfully Change", () -> click(setting, R.id.submit));
+            follow(setting, Login.class);
+            assertFalse(logIn(user, "old123", "Invalid Credentials").isFinishing());
+            follow(logIn(user, "new456", "Login Successfully "), Home.class);
         }
     }
 
@@ -195,7 +191,7 @@ public class AccountTest {
             assertEquals("", SharePrefs.getSharePrefStringValue("id"));
             // with the prefs gone, the next start of the app stays on Login
             Login again = start(Login.class);
-            assertNull(shadowOf(again).getNextStartedActivity());
+            assertFalse(again.isFinishing());
             assertTrue(again.etUsername.isShown());
         }
 
@@ -204,13 +200,10 @@ public class AccountTest {
         waitFor("the start's activity check", () -> "1".equals(SharePrefs.getSharePrefStringValue("true")));
         AccountApi.user(SharePrefs.getSharePrefStringValue("id")).addProperty("IsActiveUser", "0");
         // the menu button checks the account again
-        click(home, R.id.ivMenu);
-        Login login = follow(home, Login.class);
-        assertEquals("User is blocked", toast());
+        shows("User is blocked", () -> click(home, R.id.ivMenu));
+        follow(home, Login.class);
         assertEquals("", SharePrefs.getSharePrefStringValue("id"));
-        type(login, R.id.etUsername, user);
-        type(login, R.id.etPassword, "block123");
-        assertEquals("User is blocked", after(() -> click(login, R.id.btnLogin)));
+        assertFalse(logIn(user, "block123", "User is blocked").isFinishing());
     }
 
     @Test
@@ -231,7 +224,7 @@ public class AccountTest {
         assertEquals("User already exists", post("Register_insert", "Name", "Twin", "MobileNo", mobile,
                 "EmailID", "", "Password", "x").get("message").getAsString());
         assertEquals("0", post("Register_insert", "Name", "Twin", "MobileNo", mobile(),
-                "EmailID", mobile.toUpperCase() + "@EXAMPLE.COM", "Password", "x").get("status").getAsString());
+                "EmailID", mobile + "@EXAMPLE.COM", "Password", "x").get("status").getAsString());
         // an OTP works once; the e-mail and the mobile number both log in
         String otp = AccountApi.otpOf(id);
         assertEquals("success", post("UserValidation", "ID", id, "OTP", otp).get("message").getAsString());
@@ -261,8 +254,8 @@ public class AccountTest {
         type(form, R.id.etCPassword, password);
     }
 
-    private static OPT signUp(Register form, String expected) {
-        assertEquals(expected, after(() -> click(form, R.id.tvRegister)));
+    private static OPT signUp(Register form) {
+        shows("Registered Successfully", () -> click(form, R.id.tvRegister));
         return follow(form, OPT.class);
     }
 
@@ -270,32 +263,23 @@ public class AccountTest {
         Register form = registerForm();
         String mobile = mobile();
         fill(form, name, mobile, mobile + "@example.com", "otp123");
-        return signUp(form, "Registered Successfully");
+        return signUp(form);
     }
 
-    private static String submitOtp(OPT screen, String otp) {
+    private static void submitOtp(OPT screen, String otp, String expected) {
         type(screen, R.id.edit_Otp_submit, otp);
-        return after(() -> click(screen, R.id.otp_submit));
+        shows(expected, () -> click(screen, R.id.otp_submit));
     }
 
-    private static String idAfterLogin(String user, String password, Class<? extends Activity> next) {
+    /** Login as after a logout, with these credentials sent; returns it once it shows the expected toast. */
+    private static Login logIn(String user, String password, String expected) {
+        AppDriver.backend();
         Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
                 .putExtra("type", "test"));
         type(login, R.id.etUsername, user);
         type(login, R.id.etPassword, password);
-        click(login, R.id.btnLogin);
-        follow(login, next);
-        return SharePrefs.getSharePrefStringValue("id");
-    }
-
-    private static String refusedLogin(String user, String password) {
-        Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
-                .putExtra("type", "test"));
-        type(login, R.id.etUsername, user);
-        type(login, R.id.etPassword, password);
-        String shown = after(() -> click(login, R.id.btnLogin));
-        assertNull(shadowOf(login).getNextStartedActivity());
-        return shown;
+        shows(expected, () -> click(login, R.id.btnLogin));
+        return login;
     }
 
     /** Selects a drawer item as the drawer would, and opens the screen it starts. */
@@ -305,12 +289,14 @@ public class AccountTest {
         return follow(home, next);
     }
 
-    /** Runs the action and returns the text of the next toast shown. */
-    private static String after(Runnable action) {
-        int shown = ShadowToast.shownToastCount();
+    /**
+     * Runs the action and waits for its toast. Toasts are counted afresh, since a Home left by an
+     * earlier test keeps polling and may show its own.
+     */
+    private static void shows(String text, Runnable action) {
+        ShadowToast.reset();
         action.run();
-        waitFor("a toast", () -> ShadowToast.shownToastCount() > shown);
-        return toast();
+        waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
     private static String mobile() {

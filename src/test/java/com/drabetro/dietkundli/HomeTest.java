@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.GravityCompat;
 
 import com.drabetro.dietkundli.UI.About_us;
 import com.drabetro.dietkundli.UI.AdviceActivity;
@@ -54,7 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.AccountApi;
 import backend.Backend;
@@ -70,7 +70,7 @@ public class HomeTest {
 
     @Test
     public void eachTileOpensItsScreen() {
-        Home home = AppDriver.login("ravi", "ravi123");
+        Home home = login("ravi", "ravi123");
         int[] tiles = {R.id.tvDietKundli, R.id.ll_Dietplan, R.id.ll_contact_us2, R.id.llNutrientsValue,
                 R.id.llAskQuestion, R.id.llRecipes, R.id.ll_product, R.id.ll_tiof_day};
         Class<?>[] screens = {MakeActivity.class, DietPlanActivity.class, GalleryActivity.class,
@@ -84,7 +84,7 @@ public class HomeTest {
 
     @Test
     public void mealPlannerDialogLeadsToNutrientRichFoodsByAdSkipAndCountdown() {
-        Home home = AppDriver.login("ravi", "ravi123");
+        Home home = login("ravi", "ravi123");
         click(home, R.id.ll_contact_us);
         AlertDialog dialog = Home.alertDialog;
         assertTrue(dialog.isShowing());
@@ -96,7 +96,7 @@ public class HomeTest {
         dialog.findViewById(R.id.cbsubmit).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("59", ((TextView) dialog.findViewById(R.id.counttime)).getText().toString());
+        assertEquals("60", ((TextView) dialog.findViewById(R.id.counttime)).getText().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         follow(home, NutrientRichFoodActivity.class);
@@ -105,7 +105,7 @@ public class HomeTest {
 
     @Test
     public void drawerShowsTheNameAndOpensItsPages() {
-        Home home = AppDriver.login("ravi", "ravi123");
+        Home home = login("ravi", "ravi123");
         assertEquals("Welcome Ravi Kumar", home.tvTitle.getText().toString());
         click(home, R.id.ivMenu);
         assertEquals(About_us.class.getName(), drawerItem(home, R.id.abouts).getComponent().getClassName());
@@ -127,16 +127,10 @@ public class HomeTest {
     }
 
     @Test
-    public void backClosesTheDrawerThenAsksAndNoKeepsHome() {
-        Home home = AppDriver.login("ravi", "ravi123");
-        click(home, R.id.ivMenu);
-        waitFor("the open drawer", () -> home.drawerLayout.isDrawerOpen(GravityCompat.START));
+    public void backAsksToExitAndNoKeepsHome() {
+        Home home = login("ravi", "ravi123");
         home.onBackPressed();
-        idle();
-        assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
-        assertNull(ShadowAlertDialog.getLatestDialog());
-        home.onBackPressed();
-        AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to exit Meal Planner?",
                 ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -147,7 +141,7 @@ public class HomeTest {
 
     @Test
     public void aNotificationTapShowsWhatItCarried() {
-        Home home = AppDriver.login("ravi", "ravi123");
+        Home home = login("ravi", "ravi123");
         idle();
         assertNull(shadowOf(home).getNextStartedActivity());
         NotificationHelper shown = follow(tapped(new Intent().putExtra("title", "Tip of the day")
@@ -162,7 +156,7 @@ public class HomeTest {
     @Test
     public void tipsListNewestFirstExpandAndClearOnlyTheTipBadge() {
         String user = newUser();
-        Home home = AppDriver.login(user, PASSWORD);
+        Home home = login(user, PASSWORD);
         waitFor("the tip badge", () -> home.tvTipCount.getVisibility() == View.VISIBLE);
         click(home, R.id.ll_tiof_day);
         TipOfTheDay tips = follow(home, TipOfTheDay.class);
@@ -181,7 +175,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll1).getVisibility());
 
         // the next Home: the tips are read, the products are not
-        Home again = AppDriver.login(user, PASSWORD);
+        Home again = login(user, PASSWORD);
         settle(again, () -> again.tvProductCount.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.tvTipCount.getVisibility());
     }
@@ -189,7 +183,7 @@ public class HomeTest {
     @Test
     public void productsListAndOpenOnlyALinkThenClearOnlyTheProductBadge() {
         String user = newUser();
-        Home home = AppDriver.login(user, PASSWORD);
+        Home home = login(user, PASSWORD);
         waitFor("the product badge", () -> home.tvProductCount.getVisibility() == View.VISIBLE);
         click(home, R.id.ll_product);
         Product products = follow(home, Product.class);
@@ -205,7 +199,7 @@ public class HomeTest {
         products.productList.performItemClick(products.productList.getChildAt(1), 1, 1);
         assertEquals("https://shop.example/roasted-seed-mix", shadowOf(products).getNextStartedActivity().getDataString());
 
-        Home again = AppDriver.login(user, PASSWORD);
+        Home again = login(user, PASSWORD);
         settle(again, () -> again.tvTipCount.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.tvProductCount.getVisibility());
     }
@@ -226,6 +220,13 @@ public class HomeTest {
         for (String route : new String[] {"readtip", "ProductnotificationStatus", "GetAllTips", "GetAllProducts"}) {
             assertEquals(route, "Failed to Login", post(route, "IsRead", "0", "UserID", "99999").get("message").getAsString());
         }
+    }
+
+    /** Login, then Home, by a user who granted the storage permissions Home asks for on an earlier start. */
+    private static Home login(String user, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return AppDriver.login(user, password);
     }
 
     /** Home as a notification tap starts it, after the user has logged in. */

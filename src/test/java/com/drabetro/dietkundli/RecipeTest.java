@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class RecipeTest {
 
     @Test
     public void calculatesTwoRecipesPerServing() {
-        CalculateNutraiValue calc = calculator(AppDriver.login(newUser()[0], PASSWORD));
+        CalculateNutraiValue calc = calculator(login(newUser()[0], PASSWORD));
 
         // the form's own checks: no name, no count, no ingredient
         click(calc, R.id.tv_bank_submit);
@@ -135,7 +136,7 @@ public class RecipeTest {
 
     @Test
     public void serverRefusesARecipeForNobody() {
-        CalculateNutraiValue calc = calculator(AppDriver.login(newUser()[0], PASSWORD));
+        CalculateNutraiValue calc = calculator(login(newUser()[0], PASSWORD));
         type(calc, R.id.et_receipe_name, "Khichdi");
         type(calc, R.id.et_sharing, "0");
         addIngredient(calc, "ric", "Rice", "200");
@@ -153,7 +154,7 @@ public class RecipeTest {
         String userId = user[1];
         addRecipe(userId, "Khichdi", "2", KHICHDI);
         addRecipe(userId, "Banana shake", "2", SHAKE);
-        Recipes recipes = myRecipes(AppDriver.login(user[0], PASSWORD));
+        Recipes recipes = myRecipes(login(user[0], PASSWORD));
         RecyclerView list = recipeList(recipes, 3);
         assertEquals("Recipe Name", rowText(list, 0, R.id.txt_nthinstallment));
         assertEquals("Khichdi", rowText(list, 1, R.id.txt_nthinstallment));
@@ -193,7 +194,7 @@ public class RecipeTest {
         String khichdi = addRecipe(userId, "Khichdi", "2", KHICHDI);
         String shake = addRecipe(userId, "Banana shake", "2", SHAKE);
         // from the meal plan menu ("rec" = "diet"): rows offer add-to-diet instead of delete
-        Home home = AppDriver.login(user[0], PASSWORD);
+        Home home = login(user[0], PASSWORD);
         click(home, R.id.ll_Dietplan);
         DietPlanActivity plans = follow(home, DietPlanActivity.class);
         click(plans, R.id.ll_pcod);
@@ -237,7 +238,7 @@ public class RecipeTest {
 
     @Test
     public void calculateMenuOpensItsScreens() {
-        Home home = AppDriver.login("asha", "asha123");
+        Home home = login("asha", "asha123");
         click(home, R.id.llNutrientsValue);
         CalculateActivity menu = follow(home, CalculateActivity.class);
         click(menu, R.id.septtxt);
@@ -255,7 +256,7 @@ public class RecipeTest {
 
     @Test
     public void makeMenuOpensItsOtherScreens() {
-        Home home = AppDriver.login("asha", "asha123");
+        Home home = login("asha", "asha123");
         click(home, R.id.tvDietKundli);
         MakeActivity menu = follow(home, MakeActivity.class);
         click(menu, R.id.septtxt);
@@ -270,7 +271,7 @@ public class RecipeTest {
 
     @Test
     public void recipesOfOthersShowTheWebPage() {
-        Recipes recipes = myRecipes(AppDriver.login("asha", "asha123"));
+        Recipes recipes = myRecipes(login("asha", "asha123"));
         click(recipes, R.id.ll_Recipe_posted_other);
         RecipeWeb web = follow(recipes, RecipeWeb.class);
         assertEquals(View.VISIBLE, web.webView.getVisibility());
@@ -329,6 +330,16 @@ public class RecipeTest {
         assertEquals("Failed", Backend.text(post("getRecipeIng", "RecipeID", id), "message"));
     }
 
+    /**
+     * Login with the storage permissions Home asks for already granted, as by a user who allowed
+     * them before: an unanswered request would stay among the started screens and be followed.
+     */
+    private static Home login(String user, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return AppDriver.login(user, password);
+    }
+
     /** Home's Nutrients value tile, then the menu's calculate tile. */
     private static CalculateNutraiValue calculator(Home home) {
         click(home, R.id.llNutrientsValue);
@@ -345,10 +356,10 @@ public class RecipeTest {
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.etSearch)).setText(typed);
         RecyclerView results = search.findViewById(R.id.rcvSearch);
-        waitFor("a search row for " + food, () -> rows(results) > 0);
-        TextView row = results.getChildAt(0).findViewById(R.id.tvSearch);
-        assertTrue(row.getText().toString().startsWith(food + " "));
-        row.performClick();
+        // the list keeps the last search's rows until this one's reply
+        waitFor("a search row for " + food, () -> rows(results) == 1
+                && rowText(results, 0, R.id.tvSearch).startsWith(food + " "));
+        results.getChildAt(0).findViewById(R.id.tvSearch).performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
         assertEquals(food, ((TextView) editor.findViewById(R.id.autoCompleteTextView)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_ingderigemt)).setText(grams);
