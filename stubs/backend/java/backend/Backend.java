@@ -69,6 +69,7 @@ public class Backend {
         Backend b = new Backend();
         // One line per area.
         AccountApi.register(b);
+        FamilyApi.register(b);
         StaplesApi.register(b);
         BrowseApi.register(b);
         RecipeApi.register(b);
@@ -76,6 +77,7 @@ public class Backend {
         HomeApi.register(b);
         FoodsApi.register(b);
         KundaliApi.register(b);
+        MessageApi.register(b);
         b.port = listen(b::serve);
         running = b;
         log("Stand-in backend listening on http://127.0.0.1:" + b.port + "/ with " + b.routes.size() + " routes");

@@ -55,14 +55,14 @@ public final class FoodsApi {
     private static List<JsonObject> richest(String key) {
         List<JsonObject> foods = new ArrayList<>(StaplesApi.foods());
         foods.sort(Comparator.comparingDouble(f -> -value(f, key)));
-        return foods.subList(0, Math.min(SIZE, foods.size()));
+        return foods.subList(0, SIZE);
     }
 
     /** The SIZE catalogue foods with the least of key per 100 g; of equals, the one with more of tieKey first. */
     private static List<JsonObject> least(String key, String tieKey) {
         List<JsonObject> foods = new ArrayList<>(StaplesApi.foods());
         foods.sort(Comparator.<JsonObject>comparingDouble(f -> value(f, key)).thenComparingDouble(f -> -value(f, tieKey)));
-        return foods.subList(0, Math.min(SIZE, foods.size()));
+        return foods.subList(0, SIZE);
     }
 
     /** A food's amount of key per 100 g, from the catalogue or else from "foodExtras". */

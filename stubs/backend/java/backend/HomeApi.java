@@ -19,8 +19,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Home's endpoints of the stand-in backend: GetAllTips and GetAllProducts list the "tips" (newest first) and
  * "products" sections of data.json and mark them read for the user who asked; readtip and
  * ProductnotificationStatus tell Home whether that user has left any of them unread. Read state is kept per
- * user in memory. A user id the server does not know is answered "Failed to Login"; with nothing to list,
- * "No Data" with an empty array, which Home leaves alone (contract §0.4).
+ * user in memory. A user id the server does not know is answered "Failed to Login". With nothing to report,
+ * the two badge routes answer "No Data" with an empty array, which Home leaves alone (contract §0.4): so when
+ * there are no tips or products, and when no one is logged in (an empty UserID, as sent by the polling that a
+ * finished Home keeps up after logout).
  */
 public final class HomeApi {
 
@@ -70,11 +72,11 @@ public final class HomeApi {
     // IsRead ("0": Home only asks), UserID: the latest tip, IsRead "False" while the user has an unread tip.
     private static JsonObject readTip(Map<String, String> form) {
         String user = form.getOrDefault("UserID", "");
+        if (user.isEmpty() || TIPS.isEmpty()) {
+            return Backend.ok("No Data", new JsonArray());
+        }
         if (AccountApi.user(user) == null) {
             return Backend.fail("Failed to Login", "0");
-        }
-        if (TIPS.isEmpty()) {
-            return Backend.ok("No Data", new JsonArray());
         }
         JsonObject row = new JsonObject();
         row.addProperty("id", Backend.text(TIPS.get(0), "id"));
@@ -86,11 +88,11 @@ public final class HomeApi {
     // UserID: IsReadprod "False" while the user has a product not yet seen on the Product screen.
     private static JsonObject productStatus(Map<String, String> form) {
         String user = form.getOrDefault("UserID", "");
+        if (user.isEmpty() || PRODUCTS.isEmpty()) {
+            return Backend.ok("No Data", new JsonArray());
+        }
         if (AccountApi.user(user) == null) {
             return Backend.fail("Failed to Login", "0");
-        }
-        if (PRODUCTS.isEmpty()) {
-            return Backend.ok("No Data", new JsonArray());
         }
         JsonObject row = new JsonObject();
         row.addProperty("IsReadprod", allRead(PRODUCTS, PRODUCTS_READ.get(user)) ? "True" : "False");

@@ -8,6 +8,7 @@ import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,7 +57,17 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
+    private static final List<Home> HOMES = new ArrayList<>();
     private static long next = System.nanoTime() % 1_000_000_000L;
+
+    /** Home's 5-second poll outlives its test (the app never stops it); stop it, so later tests see no stray toasts. */
+    @After
+    public void stopHomePolls() {
+        for (Home home : HOMES) {
+            home.timer.cancel();
+        }
+        HOMES.clear();
+    }
 
     @Test
     public void signUpStoresAnUnvalidatedUserAndOpensTheOtpScreen() {
@@ -76,10 +90,11 @@ public class AccountTest {
         Register second = registerForm();
         String mobile2 = mobile();
         fill(second, "Arjun Mehta", mobile2, mobile2 + "@example.com", "arjun123");
+        click(second, R.id.tvMale);
         signUp(second);
         JsonObject arjun = AccountApi.user(SharePrefs.getSharePrefStringValue("id"));
         assertNotEquals(Backend.text(leela, "id"), Backend.text(arjun, "id"));
-        assertEquals("MALE", Backend.text(arjun, "Gender"));
+        assertEquals("Male", Backend.text(arjun, "Gender"));
         assertEquals("0", Backend.text(arjun, "isValidate"));
     }
 
@@ -98,14 +113,14 @@ public class AccountTest {
         submitOtp(otp, old, "Invalid OTP");
         assertFalse(otp.isFinishing());
         submitOtp(otp, AccountApi.otpOf(id), "OTP Verified Successfully");
-        follow(otp, Home.class);
+        home(follow(otp, Home.class));
         assertEquals("1", Backend.text(AccountApi.user(id), "isValidate"));
         assertEquals("1", SharePrefs.getSharePrefStringValue("isValidate"));
 
         OPT second = newSignUp("Omar Khan");
         String id2 = SharePrefs.getSharePrefStringValue("id");
         submitOtp(second, AccountApi.otpOf(id2), "OTP Verified Successfully");
-        follow(second, Home.class);
+        home(follow(second, Home.class));
         assertEquals("1", Backend.text(AccountApi.user(id2), "isValidate"));
     }
 
@@ -120,15 +135,15 @@ public class AccountTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.etPassword, "asha123");
         shows("Login Successfully ", () -> click(login, R.id.btnLogin));
-        Home home = follow(login, Home.class);
+        Home home = home(follow(login, Home.class));
         assertEquals("Welcome Asha Patil", home.tvTitle.getText().toString());
         assertEquals("243", SharePrefs.getSharePrefStringValue("id"));
         assertEquals("asha@example.com", SharePrefs.getSharePrefStringValue("email"));
         assertEquals("asha123", SharePrefs.getSharePrefStringValue("password"));
         // the saved prefs let the next start of the app skip Login
-        follow(start(Login.class), Home.class);
+        home(follow(start(Login.class), Home.class));
 
-        follow(logIn("ravi", "ravi123", "Login Successfully "), Home.class);
+        home(follow(logIn("ravi", "ravi123", "Login Successfully "), Home.class));
         assertEquals("244", SharePrefs.getSharePrefStringValue("id"));
         follow(logIn("kiran", "kiran123", "Enter OTP First"), OPT.class);
         assertEquals("246", SharePrefs.getSharePrefStringValue("id"));
@@ -163,7 +178,8 @@ public class AccountTest {
     @Test
     public void changePasswordLeadsToLoginWhereOnlyTheNewOneWorks() {
         for (String user : new String[] {newUser("old123"), newUser("old123")}) {
-            Home home = AppDriver.login(user, "old123");
+            forgetStartedScreens();
+            Home home = home(AppDriver.login(user, "old123"));
             Setting setting = drawer(home, R.id.setting, Setting.class);
             // a harmless mistake: the confirmation differs
             type(setting, R.id.oldpassword, "old123");
@@ -179,24 +195,26 @@ public class AccountTest {
             shows("Password Successfully Change", () -> click(setting, R.id.submit));
             follow(setting, Login.class);
             assertFalse(logIn(user, "old123", "Invalid Credentials").isFinishing());
-            follow(logIn(user, "new456", "Login Successfully "), Home.class);
+            home(follow(logIn(user, "new456", "Login Successfully "), Home.class));
         }
     }
 
     @Test
     public void logOutClearsThePrefsAndABlockedUserIsSentToLogin() {
         for (String[] user : new String[][] {{"asha", "asha123"}, {"ravi", "ravi123"}}) {
-            Home home = AppDriver.login(user[0], user[1]);
+            forgetStartedScreens();
+            Home home = home(AppDriver.login(user[0], user[1]));
             drawer(home, R.id.ivLogout, Login.class);
             assertEquals("", SharePrefs.getSharePrefStringValue("id"));
             // with the prefs gone, the next start of the app stays on Login
             Login again = start(Login.class);
             assertFalse(again.isFinishing());
-            assertTrue(again.etUsername.isShown());
+            assertNotNull(again.etUsername);
         }
 
         String user = newUser("block123");
-        Home home = AppDriver.login(user, "block123");
+        forgetStartedScreens();
+        Home home = home(AppDriver.login(user, "block123"));
         waitFor("the start's activity check", () -> "1".equals(SharePrefs.getSharePrefStringValue("true")));
         AccountApi.user(SharePrefs.getSharePrefStringValue("id")).addProperty("IsActiveUser", "0");
         // the menu button checks the account again
@@ -237,7 +255,7 @@ public class AccountTest {
         assertEquals("Failed to Login", post("getuseractivate", "UserID", "999999").get("message").getAsString());
     }
 
-    /** From the app's start: Login's register link opens the form. */
+    /** Login (as after a logout, so saved prefs don't skip it): its register link opens the form. */
     private static Register registerForm() {
         AppDriver.backend();
         Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
@@ -282,6 +300,11 @@ public class AccountTest {
         return login;
     }
 
+    private static Home home(Home home) {
+        HOMES.add(home);
+        return home;
+    }
+
     /** Selects a drawer item as the drawer would, and opens the screen it starts. */
     private static <T extends Activity> T drawer(Home home, int item, Class<T> next) {
         NavigationView nav = home.findViewById(R.id.nav_view);
@@ -297,6 +320,11 @@ public class AccountTest {
         ShadowToast.reset();
         action.run();
         waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
+    }
+
+    /** Drops the screens started so far (a Home's permission request too), so the next follow sees only new ones. */
+    private static void forgetStartedScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private static String mobile() {

@@ -220,6 +220,12 @@ public class HomeTest {
         for (String route : new String[] {"readtip", "ProductnotificationStatus", "GetAllTips", "GetAllProducts"}) {
             assertEquals(route, "Failed to Login", post(route, "IsRead", "0", "UserID", "99999").get("message").getAsString());
         }
+        // a logged-out Home still polls, with no user: nothing to report, so no "Invalid Login Details" toast
+        for (String route : new String[] {"readtip", "ProductnotificationStatus"}) {
+            JsonObject reply = post(route, "IsRead", "0", "UserID", "");
+            assertEquals(route, "No Data", reply.get("message").getAsString());
+            assertEquals(0, reply.getAsJsonArray("data").size());
+        }
     }
 
     /** Login, then Home, by a user who granted the storage permissions Home asks for on an earlier start. */

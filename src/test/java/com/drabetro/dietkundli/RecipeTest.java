@@ -12,9 +12,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static backend.Backend.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +59,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,9 +72,8 @@ import backend.Backend;
 import backend.RecipeApi;
 
 /**
- * The recipe jobs of issue 9, from the app's start against the stand-in backend: the nutrition
- * calculator, the user's own recipes, sharing a recipe, the recipe menus and the recipes of
- * others; then the server's computing rule and its refusals.
+ * The recipe jobs (issue 9) from the app's start against the stand-in backend: calculator, my
+ * recipes, sharing, the menus and others' recipes; then the server's computing rule and refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +84,8 @@ public class RecipeTest {
             + "{\"FoodItem\":\"Green gram\",\"Weight\":\"100\"}]";
     private static final String SHAKE = "[{\"FoodItem\":\"Milk\",\"Weight\":\"300\"},"
             + "{\"FoodItem\":\"Banana\",\"Weight\":\"100\"},{\"FoodItem\":\"Sugar\",\"Weight\":\"10\"}]";
+
+    private Home home;
 
     @Test
     public void calculatesTwoRecipesPerServing() {
@@ -98,7 +102,7 @@ public class RecipeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.adtxt).performClick();
         assertEquals("Please add Ingredients", toast());
 
-        addIngredient(calc, "ric", "Rice", "200");
+        addIngredient(calc, "rice", "Rice", "200");
         addIngredient(calc, "green", "Green gram", "100");
         addIngredient(calc, "sug", "Sugar", "5");
         assertEquals("Sugar", rowText(calc.ingredientRecyclerView, 2, R.id.tvingre));
@@ -139,7 +143,7 @@ public class RecipeTest {
         CalculateNutraiValue calc = calculator(login(newUser()[0], PASSWORD));
         type(calc, R.id.et_receipe_name, "Khichdi");
         type(calc, R.id.et_sharing, "0");
-        addIngredient(calc, "ric", "Rice", "200");
+        addIngredient(calc, "rice", "Rice", "200");
         click(calc, R.id.tv_bank_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.adtxt).performClick();
         waitForToast("Something is wrong Please try Again");
@@ -154,7 +158,7 @@ public class RecipeTest {
         String userId = user[1];
         addRecipe(userId, "Khichdi", "2", KHICHDI);
         addRecipe(userId, "Banana shake", "2", SHAKE);
-        Recipes recipes = myRecipes(login(user[0], PASSWORD));
+        Recipes recipes = nutrientsMenu(login(user[0], PASSWORD), R.id.recipetxt, Recipes.class);
         RecyclerView list = recipeList(recipes, 3);
         assertEquals("Recipe Name", rowText(list, 0, R.id.txt_nthinstallment));
         assertEquals("Khichdi", rowText(list, 1, R.id.txt_nthinstallment));
@@ -218,7 +222,7 @@ public class RecipeTest {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.drabetro.dietkundli.provider/external_files/screenshot.png", image.toString());
         waitFor("the recipe's image name", () -> "screenshot.png".equals(
-                Backend.text(RecipeApi.recipe(khichdi), "ReciepeImage")));
+                text(RecipeApi.recipe(khichdi), "ReciepeImage")));
 
         // the second recipe to breakfast and lunch of today's plan
         share = shareImg(recipes, list, 2);
@@ -230,9 +234,9 @@ public class RecipeTest {
         slots.findViewById(R.id.button).performClick();
         waitForToast("Recipe Added Successfully To Your Meal Plan.");
         JsonObject plan = post("PlanIdDetail", "UserId", userId, "PlanId",
-                Backend.text(post("generatePlanId", "UserId", userId, "CDate", ""), "PlanID"));
-        assertEquals("Banana shake", Backend.text(plan.getAsJsonArray("DataBreakfast").get(0).getAsJsonObject(), "RecipeName"));
-        assertEquals(shake, Backend.text(plan.getAsJsonArray("DataLunch").get(0).getAsJsonObject(), "RecipeID"));
+                text(post("generatePlanId", "UserId", userId, "CDate", ""), "PlanID"));
+        assertEquals("Banana shake", text(plan.getAsJsonArray("DataBreakfast").get(0).getAsJsonObject(), "RecipeName"));
+        assertEquals(shake, text(plan.getAsJsonArray("DataLunch").get(0).getAsJsonObject(), "RecipeID"));
         assertEquals(0, plan.getAsJsonArray("DataDinner").size());
     }
 
@@ -271,7 +275,7 @@ public class RecipeTest {
 
     @Test
     public void recipesOfOthersShowTheWebPage() {
-        Recipes recipes = myRecipes(login("asha", "asha123"));
+        Recipes recipes = nutrientsMenu(login("asha", "asha123"), R.id.recipetxt, Recipes.class);
         click(recipes, R.id.ll_Recipe_posted_other);
         RecipeWeb web = follow(recipes, RecipeWeb.class);
         assertEquals(View.VISIBLE, web.webView.getVisibility());
@@ -291,18 +295,18 @@ public class RecipeTest {
     @Test
     public void computesNutrientsPerServingFromGrams() {
         Backend.start();
-        JsonArray khichdi = JsonParser.parseString(KHICHDI.replace("Rice", "rice")).getAsJsonArray();
+        JsonArray khichdi = lines(KHICHDI.replace("Rice", "rice"));
         JsonObject three = RecipeApi.perServing(khichdi, "3");
         // 1025 kcal / 3; Cu (0.2 x 2 + 0.9 x 1) / 3 mg, kept to the µg; names match ignoring case
-        assertEquals("341.67", Backend.text(three, "Energy"));
-        assertEquals("0.433", Backend.text(three, "Cu"));
-        assertEquals("19.15", Backend.text(RecipeApi.perServing(khichdi, " 2 "), "Protein"));
+        assertEquals("341.67", text(three, "Energy"));
+        assertEquals("0.433", text(three, "Cu"));
+        assertEquals("19.15", text(RecipeApi.perServing(khichdi, " 2 "), "Protein"));
         assertEquals(37, three.size());
         // refused: no line, a food not in the catalogue, no grams, nobody or a count that is no whole number
         assertNull(RecipeApi.perServing(new JsonArray(), "2"));
-        assertNull(RecipeApi.perServing(JsonParser.parseString(KHICHDI.replace("Rice", "Pizza")).getAsJsonArray(), "2"));
-        assertNull(RecipeApi.perServing(JsonParser.parseString(KHICHDI.replace("200", "0")).getAsJsonArray(), "2"));
-        assertNull(RecipeApi.perServing(JsonParser.parseString(KHICHDI.replace("200", "abc")).getAsJsonArray(), "2"));
+        assertNull(RecipeApi.perServing(lines(KHICHDI.replace("Rice", "Pizza")), "2"));
+        assertNull(RecipeApi.perServing(lines(KHICHDI.replace("200", "0")), "2"));
+        assertNull(RecipeApi.perServing(lines(KHICHDI.replace("200", "abc")), "2"));
         for (String people : new String[] {"0", "-2", "1.5", "two", ""}) {
             assertNull(people, RecipeApi.perServing(khichdi, people));
         }
@@ -313,39 +317,50 @@ public class RecipeTest {
         String cook = newUser()[1];
         String id = addRecipe(cook, "Khichdi", "2", KHICHDI);
         JsonObject failed = post("AddRecipe", "ID", cook, "RecipeName", "", "SharingPeolple", "2", "FoodItem", KHICHDI);
-        assertEquals("Failed", Backend.text(failed, "message"));
-        assertEquals("", Backend.text(failed, "RecipeID"));
-        assertEquals("Failed", Backend.text(post("AddRecipe", "ID", "999999", "RecipeName", "Khichdi",
-                "SharingPeolple", "2", "FoodItem", KHICHDI), "message"));
-        assertEquals("[{\"FoodItem\":\"Rice\",\"Weight\":\"200\"},{\"FoodItem\":\"Green gram\",\"Weight\":\"100\"}]",
-                post("getRecipeIng", "RecipeID", id).get("data").toString());
+        assertEquals("Failed", text(failed, "message"));
+        assertEquals("", text(failed, "RecipeID"));
+        assertEquals("Failed", message("AddRecipe", "ID", "999999", "RecipeName", "Khichdi", "SharingPeolple", "2",
+                "FoodItem", KHICHDI));
+        assertEquals(KHICHDI, post("getRecipeIng", "RecipeID", id).get("data").toString());
         assertEquals(1, post("GetRecipesByUser", "UserID", cook).getAsJsonArray("data").size());
         assertEquals(0, post("GetRecipesByUser", "UserID", newUser()[1]).getAsJsonArray("data").size());
-        assertEquals("Failed", Backend.text(post("AddRecipeImage", "Path", "null", "RecepiID", id), "message"));
-        assertEquals("Deleted Successfully", Backend.text(post("DeleteReceipe", "RecepiID", id), "message"));
-        assertEquals("Failed", Backend.text(post("DeleteReceipe", "RecepiID", id), "message"));
-        JsonObject gone = post("RecipeID", "RecipeID", id);
-        assertEquals("Failed", Backend.text(gone, "message"));
-        assertEquals("", Backend.text(gone, "RecipeName"));
-        assertEquals("Failed", Backend.text(post("getRecipeIng", "RecipeID", id), "message"));
+        assertEquals("Failed", message("AddRecipeImage", "Path", "null", "RecepiID", id));
+        assertEquals("Deleted Successfully", message("DeleteReceipe", "RecepiID", id));
+        assertEquals("Failed", message("DeleteReceipe", "RecepiID", id));
+        assertEquals("", text(post("RecipeID", "RecipeID", id), "RecipeName"));
+        assertEquals("Failed", message("RecipeID", "RecipeID", id));
+        assertEquals("Failed", message("getRecipeIng", "RecipeID", id));
     }
 
     /**
      * Login with the storage permissions Home asks for already granted, as by a user who allowed
      * them before: an unanswered request would stay among the started screens and be followed.
      */
-    private static Home login(String user, String password) {
+    private Home login(String user, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return AppDriver.login(user, password);
+        home = AppDriver.login(user, password);
+        return home;
     }
 
-    /** Home's Nutrients value tile, then the menu's calculate tile. */
-    private static CalculateNutraiValue calculator(Home home) {
+    /** Home polls on a timer thread that only some tiles stop; its replies must not reach the next test. */
+    @After
+    public void stopHomePolling() {
+        if (home != null) {
+            home.timer.cancel();
+        }
+    }
+
+    /** Home's Nutrients value tile, then one of the menu's tiles. */
+    private static <T extends Activity> T nutrientsMenu(Home home, int tile, Class<T> screen) {
         click(home, R.id.llNutrientsValue);
         CalculateActivity menu = follow(home, CalculateActivity.class);
-        click(menu, R.id.calrecipe);
-        CalculateNutraiValue calc = follow(menu, CalculateNutraiValue.class);
+        click(menu, tile);
+        return follow(menu, screen);
+    }
+
+    private CalculateNutraiValue calculator(Home home) {
+        CalculateNutraiValue calc = nutrientsMenu(home, R.id.calrecipe, CalculateNutraiValue.class);
         waitFor("the food catalogue", () -> !calc.foodDetailList.isEmpty());
         return calc;
     }
@@ -365,14 +380,6 @@ public class RecipeTest {
         ((EditText) editor.findViewById(R.id.et_ingderigemt)).setText(grams);
         editor.findViewById(R.id.tvSave).performClick();
         idle();
-    }
-
-    /** Home's Nutrients value tile, then the menu's recipes tile. */
-    private static Recipes myRecipes(Home home) {
-        click(home, R.id.llNutrientsValue);
-        CalculateActivity menu = follow(home, CalculateActivity.class);
-        click(menu, R.id.recipetxt);
-        return follow(menu, Recipes.class);
     }
 
     /** MyRecipe's list once it holds this many rows (the header included). */
@@ -416,7 +423,7 @@ public class RecipeTest {
     /** A new validated user, registered and confirmed through the server's routes: {login name, id}. */
     private static String[] newUser() {
         String mobile = String.valueOf(7_000_000_000L + System.nanoTime() % 1_000_000_000L);
-        String id = Backend.text(post("Register_insert", "Name", "Cook", "MobileNo", mobile, "EmailID", "",
+        String id = text(post("Register_insert", "Name", "Cook", "MobileNo", mobile, "EmailID", "",
                 "Password", PASSWORD).getAsJsonArray("data").get(0).getAsJsonObject(), "id");
         post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
         return new String[] {mobile, id};
@@ -424,8 +431,16 @@ public class RecipeTest {
 
     /** Stores a recipe through the AddRecipe route; returns its id. */
     private static String addRecipe(String userId, String name, String people, String lines) {
-        return Backend.text(post("AddRecipe", "ID", userId, "RecipeName", name, "SharingPeolple", people,
+        return text(post("AddRecipe", "ID", userId, "RecipeName", name, "SharingPeolple", people,
                 "FoodItem", lines), "RecipeID");
+    }
+
+    private static JsonArray lines(String json) {
+        return JsonParser.parseString(json).getAsJsonArray();
+    }
+
+    private static String message(String route, String... fields) {
+        return text(post(route, fields), "message");
     }
 
     /** POST /route with these form fields to the running backend. */

@@ -154,10 +154,9 @@ public class Aks_question_Fragment extends Fragment implements View.OnClickListe
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                // All three values are literals. ID is "243" here, while send() reads SenderID
-                // from the "id" preference.
+                // ID is the logged-in user's, as send() reads SenderID from the "id" preference.
                 params.put("IsRead", "1");
-                params.put("ID", "243");
+                params.put("ID", SharePrefs.getSharePrefStringValue("id"));
                 params.put("From", "app");
                 Log.d("dsghdggfd",params.toString());
                 return params;
@@ -248,7 +247,7 @@ public class Aks_question_Fragment extends Fragment implements View.OnClickListe
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("SenderID", "243");
+                params.put("SenderID", SharePrefs.getSharePrefStringValue("id"));
 
                 return params;
             }

@@ -238,14 +238,15 @@ public class ShowIndegrient extends AppCompatActivity {
         });
 
 
-        // Submit only closes the screen. Each ingredient was already sent to the server when it
-        // was added.
+        // Submit asks to generate the kundali from its staples. Each ingredient was already sent to
+        // the server when it was added.
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                calldialog();
             }
         });
+        setupRecyclerView();
     }
 
     private void Searchdialog() {
@@ -552,7 +553,7 @@ public class ShowIndegrient extends AppCompatActivity {
                             if (object.get("message").equals("success")) {
 
 
-                                startActivity(new Intent(ShowIndegrient.this, ShowKundali.class).putExtra("KEY", "HISTORY").putExtra("DIETID", drabeTroId));
+                                startActivity(new Intent(ShowIndegrient.this, ShowKundali.class).putExtra("KEY", "HISTORY").putExtra("DIETID", drabeTroId).putExtra("FAMILYID", familyId));
 
 
 
@@ -755,8 +756,11 @@ public class ShowIndegrient extends AppCompatActivity {
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.get("message").equals("success")) {
-                                // The regenerated kundali's rows replace list.
+                                // The regenerated kundali's rows replace list, and it is the one
+                                // this screen now edits and generates.
+                                drabeTroId = newDrabeTroId;
                                 getIngredients(newDrabeTroId);
+                                newdata();
 
                             }
                         } catch (JSONException e) {
