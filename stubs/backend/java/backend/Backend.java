@@ -60,9 +60,14 @@ public class Backend {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private int port;
 
-    /** Starts the server once for these classes and returns the running one; later calls return the same. */
+    /**
+     * Starts the server once for these classes and returns the running one; later calls return the same,
+     * pointing the server at these classes again.
+     */
     public static synchronized Backend start() {
         if (running != null) {
+            // Another class loader's copy may have taken the server over since: point it back at these classes.
+            listen(running::serve);
             return running;
         }
         data();

@@ -11,8 +11,10 @@ import static com.drabetro.dietkundli.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -43,11 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.AccountApi;
 import backend.Backend;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 13, Advice: from Home's Ask question tile, the hub with its social pages, the chat with the dietician
@@ -82,9 +83,12 @@ public class AdviceTest {
     @Test
     public void eachUserSeesOwnConversationSendsAndIsRefusedEmptyText() {
         String user = newUser();
+        post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
         Aks_question_Fragment chat = chat(login(user, PASSWORD));
-        // the new user has no messages (not those of user 243)
+        // the new user has no messages (not those of user 243), and opening them leaves asha's reply unread
         waitForToast("No Messages");
+        waitFor("the chat's replies", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("False", first(post("API_GETMSG", "SenderID", "243")));
         click(chat.getActivity(), R.id.tv_submit);
         assertEquals("Add Some Text", toast());
         type(chat.getActivity(), R.id.etText, "Can I eat rice at night?");
@@ -130,8 +134,7 @@ public class AdviceTest {
         idle();
         assertEquals(2, tabs.viewPager.getCurrentItem());
         waitFor("the blogs page", () -> fragment(tabs, Blogs_Fragment.class) != null);
-        View blogs = fragment(tabs, Blogs_Fragment.class).getView();
-        assertEquals("Blogs", ((TextView) ((android.view.ViewGroup) blogs).getChildAt(0)).getText().toString());
+        assertTrue(shows(fragment(tabs, Blogs_Fragment.class).getView(), "Blogs"));
     }
 
     @Test

@@ -201,7 +201,7 @@ public class FamilyTest {
         member(user, rao, "Meera", "Female", "30", "FALSE");
         DrabeTro1 raos = open(families(user), 0, 2);
 
-        raos.membersRecycler.getChildAt(1).performClick();
+        raos.membersRecycler.getChildAt(1).findViewById(R.id.llMain).performClick();
         AddNewMember form = (AddNewMember) shown(raos);
         assertEquals("Edit Details", form.tvTitle.getText().toString());
         assertEquals("Meera", form.et_name.getText().toString());
@@ -217,7 +217,7 @@ public class FamilyTest {
         assertEquals(Arrays.asList("Kiran", "Meera"), names(raos));
         assertEquals("Age - 31", text(raos.membersRecycler.getChildAt(1), R.id.tvAge));
         assertEquals("Height - 162", text(raos.membersRecycler.getChildAt(1), R.id.tvHeight));
-        assertEquals("rao's family keeps two members", 2, FamilyApi.members(rao).size());
+        assertEquals(2, FamilyApi.members(rao).size());
     }
 
     @Test
@@ -226,7 +226,8 @@ public class FamilyTest {
         String rao = family(user, "Rao", "Kiran", "Male", "40");
         String meera = member(user, rao, "Meera", "Female", "30", "FALSE");
         member(user, rao, "Tara", "Female", "7", "FALSE");
-        DrabeTro1 raos = open(families(user), 0, 3);
+        DrabeTro list = families(user);
+        DrabeTro1 raos = open(list, 0, 3);
 
         raos.membersRecycler.getChildAt(1).findViewById(R.id.ivDelete).performClick();
         AppDriver.waitForToast("Member Removed");
@@ -234,7 +235,7 @@ public class FamilyTest {
         assertEquals(Arrays.asList("Kiran", "Tara"), names(raos));
         assertFalse(FamilyApi.members(rao).toString().contains("\"" + meera + "\""));
         // gone for good: the family opened again lists two
-        assertEquals(Arrays.asList("Kiran", "Tara"), names(open(families(user), 0, 2)));
+        assertEquals(Arrays.asList("Kiran", "Tara"), names(open(list, 0, 2)));
     }
 
     @Test

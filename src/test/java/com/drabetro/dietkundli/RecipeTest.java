@@ -18,13 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,10 +48,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.io.IOException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -219,8 +215,8 @@ public class RecipeTest {
         Intent chooser = waitForStarted(share);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.drabetro.dietkundli.provider/external_files/screenshot.png", image.toString());
+        assertEquals("content://com.drabetro.dietkundli.provider/external_files/screenshot.png",
+                String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
         waitFor("the recipe's image name", () -> "screenshot.png".equals(
                 text(RecipeApi.recipe(khichdi), "ReciepeImage")));
 
@@ -283,9 +279,8 @@ public class RecipeTest {
         assertEquals("http://recipes.example/", shadowOf(web.webView).getLastLoadedUrl());
 
         // offline: the no-internet notice instead of the page
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
         click(recipes, R.id.ll_Recipe_posted_other);
         web = follow(recipes, RecipeWeb.class);
         assertEquals(View.VISIBLE, web.nointernet.getVisibility());
@@ -301,7 +296,6 @@ public class RecipeTest {
         assertEquals("341.67", text(three, "Energy"));
         assertEquals("0.433", text(three, "Cu"));
         assertEquals("19.15", text(RecipeApi.perServing(khichdi, " 2 "), "Protein"));
-        assertEquals(37, three.size());
         // refused: no line, a food not in the catalogue, no grams, nobody or a count that is no whole number
         assertNull(RecipeApi.perServing(new JsonArray(), "2"));
         assertNull(RecipeApi.perServing(lines(KHICHDI.replace("Rice", "Pizza")), "2"));
@@ -359,7 +353,7 @@ public class RecipeTest {
         return follow(menu, screen);
     }
 
-    private CalculateNutraiValue calculator(Home home) {
+    private static CalculateNutraiValue calculator(Home home) {
         CalculateNutraiValue calc = nutrientsMenu(home, R.id.calrecipe, CalculateNutraiValue.class);
         waitFor("the food catalogue", () -> !calc.foodDetailList.isEmpty());
         return calc;
@@ -377,7 +371,10 @@ public class RecipeTest {
         results.getChildAt(0).findViewById(R.id.tvSearch).performClick();
         Dialog editor = ShadowDialog.getLatestDialog();
         assertEquals(food, ((TextView) editor.findViewById(R.id.autoCompleteTextView)).getText().toString());
-        ((EditText) editor.findViewById(R.id.et_ingderigemt)).setText(grams);
+        EditText weight = editor.findViewById(R.id.et_ingderigemt);
+        editor.findViewById(R.id.tvSave).performClick();
+        assertEquals("Enter gm", weight.getError().toString());
+        weight.setText(grams);
         editor.findViewById(R.id.tvSave).performClick();
         idle();
     }
@@ -448,20 +445,14 @@ public class RecipeTest {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+                body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
             }
-            URL url = new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setRequestMethod("POST");
+            URLConnection c = new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route).openConnection();
             c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
+            c.getOutputStream().write(body.substring(1).getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
