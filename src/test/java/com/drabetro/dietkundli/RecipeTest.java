@@ -60,7 +60,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.AccountApi;
@@ -72,7 +71,6 @@ import backend.RecipeApi;
  * recipes, sharing, the menus and others' recipes; then the server's computing rule and refusals.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecipeTest {
 
     private static final String PASSWORD = "pass123";
@@ -256,7 +254,7 @@ public class RecipeTest {
 
     @Test
     public void makeMenuOpensItsOtherScreens() {
-        Home home = login("asha", "asha123");
+        Home home = login(newUser()[0], PASSWORD);
         click(home, R.id.tvDietKundli);
         MakeActivity menu = follow(home, MakeActivity.class);
         click(menu, R.id.septtxt);
@@ -267,6 +265,7 @@ public class RecipeTest {
         waitFor("the portion sizes", () -> portions.productGrid.getCount() == 3);
         click(menu, R.id.charttxt);
         follow(menu, MyKundalis.class);
+        waitForToast("Not Any Kundali Created!");
     }
 
     @Test
