@@ -81,8 +81,9 @@ public final class StaplesApi {
     /** Adds a copy of the row under a new id (used to copy staples to a new kundali). */
     public static void addStaple(String dietKId, JsonObject row) {
         JsonObject copy = row.deepCopy();
+        JsonObject food = food(Backend.text(row, "Ingredient"));
         copy.addProperty("id", Backend.nextId("staples"));
-        copy.addProperty("CategoryID", Backend.text(food(Backend.text(row, "Ingredient")), "CategoryID"));
+        copy.addProperty("CategoryID", food == null ? "" : Backend.text(food, "CategoryID"));
         synchronized (STAPLES) {
             STAPLES.computeIfAbsent(dietKId, k -> new ArrayList<>()).add(copy);
         }

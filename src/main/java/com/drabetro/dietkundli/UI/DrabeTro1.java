@@ -95,6 +95,7 @@ public class DrabeTro1 extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.drabetro1);
         context = this;
         activity = this;
+        familyId = getIntent().getStringExtra("FAMILYID");
 
         // The fetch is asynchronous. Volley delivers the response on the main thread after
         // onCreate has returned, so mAdapter already exists when onResponse calls
@@ -103,7 +104,6 @@ public class DrabeTro1 extends AppCompatActivity implements View.OnClickListener
         initlayout();
 
         familyTitle = getIntent().getStringExtra("FAMILYTITLE");
-        familyId = getIntent().getStringExtra("FAMILYID");
 
         //**************************setting Title***************************************************//
         titleText.setText(familyTitle + " family");
