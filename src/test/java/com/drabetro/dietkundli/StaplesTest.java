@@ -171,12 +171,13 @@ public class StaplesTest {
         // the kundali has rows on the server now: the screen works on them there
         staples = open(hub, tile, type);
         assertEquals(dragged, foods(staples));
-        save(tap(staples, b), "500", false, "50", "50");
-        assertEquals(Arrays.asList(a + " 2000.0 gms", b + " 500.0 gms"), rows(staples));
-        save(edit(staples, 1), "0.75", true, "50", "50");
-        assertEquals(Arrays.asList(a + " 2000.0 gms", b + " 750.0 gms"), rows(staples));
+        assertEquals(Arrays.asList(a + " 2000.0 gms"), rows(staples));
         row(staples, 0).findViewById(R.id.ivDelete).performClick();
         AppDriver.waitForToast(" Removed Successfully");
+        assertEquals(Arrays.asList(), rows(staples));
+        save(tap(staples, b), "500", false, "50", "50");
+        assertEquals(Arrays.asList(b + " 500.0 gms"), rows(staples));
+        save(edit(staples, 0), "0.75", true, "50", "50");
         assertEquals(Arrays.asList(b + " 750.0 gms"), rows(staples));
         assertEquals(Arrays.asList(b + " 750.0 50 50"), server());
     }
