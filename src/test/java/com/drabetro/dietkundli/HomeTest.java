@@ -205,6 +205,27 @@ public class HomeTest {
     }
 
     @Test
+    public void messageBadgeShowsWhileADieticianReplyIsUnreadAndGoesOnTheNextPoll() {
+        // Asha's reply from the dietician unread, as seeded
+        post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
+        try {
+            Home asha = login("asha", "asha123");
+            waitFor("Asha's message badge", () -> asha.tvMessageCount.getVisibility() == View.VISIBLE);
+            // a user whose only message is his own question has nothing unread
+            String asker = newUser();
+            post("API_SENDMSG", "SenderID", idOf(asker), "Message", "Is jaggery better than sugar?");
+            Home other = login(asker, PASSWORD);
+            settle(other, () -> other.tvTipCount.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, other.tvMessageCount.getVisibility());
+            // the chat tells the server Asha has read it; Asha's Home, still polling, drops the badge
+            post("readmsg", "IsRead", "1", "ID", "243", "From", "app");
+            waitFor("the badge to go", () -> asha.tvMessageCount.getVisibility() == View.GONE);
+        } finally {
+            post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
+        }
+    }
+
+    @Test
     public void badgeRoutesKeepReadStatePerUserAndRefuseUnknownUsers() {
         String first = idOf(newUser());
         String second = idOf(newUser());

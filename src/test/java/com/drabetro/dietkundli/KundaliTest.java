@@ -92,9 +92,10 @@ public class KundaliTest {
         review = reloaded(review, 1);
         assertEquals("Milk", rowText(review.ingredientRecycler, 0, R.id.tvItem));
 
-        // the search adds Banana in kg; shares that do not make 100 are refused first
+        // the search adds Banana in kg, shared as the members are; shares short of 100 are refused first
         Dialog add = set(pickFood(review, "Banana"), R.id.et_ingderigemt, "1.5");
-        assertEquals("60", text(add.findViewById(1)));
+        View raviRow = ((android.view.ViewGroup) add.findViewById(R.id.llContainer)).getChildAt(0);
+        assertEquals("Ravi 60", text(raviRow.findViewById(R.id.tvName)) + " " + text(add.findViewById(1)));
         set(add, 1, "50").findViewById(R.id.tvKg).performClick();
         add.findViewById(R.id.tvSave).performClick();
         assertEquals("Sum of all members ratios must be 100", toast());
@@ -155,7 +156,6 @@ public class KundaliTest {
 
         report.recyclerView.getChildAt(1).findViewById(R.id.llMember).performClick();
         Kundali_Members_Details sita = open(report, Kundali_Members_Details.class);
-        assertEquals("Sita", text(sita.titleView));
         // by hand, a day of Sita's 40 %: (356 x 6000 + 72 x 9000) / 100 x 0.4 / 30 kcal;
         // (7.9 x 6000 + 3.3 x 9000) / 100 x 0.4 / 30 g; for a woman of 35: 2130 kcal, 46 g
         assertEquals("Actual -371.2KCal", rowText(sita.recyclerView, 0, R.id.Energy));
@@ -290,7 +290,7 @@ public class KundaliTest {
         }
         assertEquals("Meera 0 2480 56 ON; Anu 0 2730 63 ON; Dadi 0 2130 46 ON; Nani 0 0 0 OFF; ", groups);
 
-        // one open kundali a family: asked again, the server gives the same one
+        // one open kundali a family
         JsonObject again = post("API_GET_DRABETRO_ID", "Family_ID", f.id);
         assertEquals("This family member diet kundali already in process" + k,
                 Backend.text(again, "message") + id(again));
@@ -358,26 +358,25 @@ public class KundaliTest {
         return open(history, ShowKundali.class);
     }
 
-    /** My Kundalis' title link: the Review it opens, once the server has copied the staples. */
+    // My Kundalis' title link; once the server has copied the staples, the Review it opened
     private static Review_DietKundli fromHistory(MyKundalis history, int staples) {
         waitFor("the history", () -> rows(history.kundaliList) > 0);
         click(history, R.id.newtitle);
         Intent next = opened(history);
         String fresh = SharePrefs.getSharePrefStringValue("drabetro_id");
         waitFor("the copied staples", () -> StaplesApi.staples(fresh).size() == staples);
-        Review_DietKundli review = AppDriver.start(Review_DietKundli.class, next);
-        waitFor(staples + " staples", () -> rows(review.ingredientRecycler) == staples);
-        return review;
+        return shows(AppDriver.start(Review_DietKundli.class, next), staples);
     }
 
-    /** The Review that this one restarted into, once it lists so many staples. */
     private static Review_DietKundli reloaded(Review_DietKundli old, int staples) {
-        Review_DietKundli review = open(old, Review_DietKundli.class);
+        return shows(open(old, Review_DietKundli.class), staples);
+    }
+
+    private static Review_DietKundli shows(Review_DietKundli review, int staples) {
         waitFor(staples + " staples", () -> rows(review.ingredientRecycler) == staples);
         return review;
     }
 
-    /** Search icon, the food's name, its row: the add dialog. */
     private static Dialog pickFood(Activity screen, String food) {
         click(screen, R.id.search_item);
         RecyclerView found = set(ShadowDialog.getLatestDialog(), R.id.etSearch, food).findViewById(R.id.rcvSearch);

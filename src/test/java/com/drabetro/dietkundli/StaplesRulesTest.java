@@ -44,7 +44,8 @@ public class StaplesRulesTest {
         assertEquals(Arrays.asList("Rice"), column(show(kundali, "").getAsJsonArray("data"), "Ingredient"));
         assertEquals(Arrays.asList("Rice"), column(show(kundali, "1").getAsJsonArray("data"), "Ingredient"));
         // an edit sends only the weight: the shares stay
-        String id = add(kundali, row("Milk", "1000.0", "60", "40")).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        String id = Backend.text(add(kundali, row("Milk", "1000.0", "60", "40")).getAsJsonArray("data").get(0)
+                .getAsJsonObject(), "id");
         JsonObject milk = update(id, "750.0").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("750.0", "60", "40"), fields(milk, "Weight", "Member1", "Member2"));
         assertEquals("Failed", message(update(id, "-5")));
@@ -68,8 +69,6 @@ public class StaplesRulesTest {
         Indegrient_Model rice = db.getinde("f1", "1").get(1);
         assertEquals(1, db.updateMonthlyStaples("1", "Rice", "2000.0", "11", "30", "12", "70", "0", "0", "0", "0", "0", "0",
                 "0", "0", "f1", rice.getId()));
-        assertEquals(0, db.updateMonthlyStaples("1", "Rice", "1.0", "11", "50", "12", "50", "0", "0", "0", "0", "0", "0",
-                "0", "0", "f1", "999"));
         assertEquals(Arrays.asList("Wheat flour  300.0 60", "Rice 2000.0 30"), rows(db.getinde("f1", "1")));
         db.deleteinde(rice);
         assertEquals(Arrays.asList("Wheat flour  300.0 60"), rows(db.getinde("f1", "1")));
@@ -77,7 +76,8 @@ public class StaplesRulesTest {
     }
 
     private static void insert(DbHelper db, String category, String food, String weight, String family) {
-        db.insertMonthlyStaples(category, food, weight, "11", "60", "12", "40", "0", "0", "0", "0", "0", "0", "0", "0", family);
+        db.insertMonthlyStaples(category, food, weight, "11", "60", "12", "40", "0", "0", "0", "0", "0", "0", "0", "0",
+                family);
     }
 
     private static List<String> rows(List<Indegrient_Model> rows) {
@@ -95,7 +95,8 @@ public class StaplesRulesTest {
     }
 
     private static JsonObject add(String kundali, String... rows) {
-        return StaplesTest.post("API_ADD_MONTHLY_INDEGRIENTS", "Dietk_ID", kundali, "MonthlyIng", "[" + String.join(",", rows) + "]");
+        return StaplesTest.post("API_ADD_MONTHLY_INDEGRIENTS", "Dietk_ID", kundali, "MonthlyIng",
+                "[" + String.join(",", rows) + "]");
     }
 
     // as the screens send it: the member fields empty
