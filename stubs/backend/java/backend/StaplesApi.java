@@ -147,8 +147,9 @@ public final class StaplesApi {
         JsonArray rows = new JsonArray();
         for (JsonObject row : all) {
             if (category.isEmpty() || category.equals(Backend.text(row, "CategoryID"))) {
+                // No accessor maps a kundali or a member id to its family, so the names go out empty
                 for (int n = 1; n <= 6; n++) {
-                    row.addProperty("Member" + n + "Name", memberName(Backend.text(row, "Member" + n + "ID")));
+                    row.addProperty("Member" + n + "Name", "");
                 }
                 rows.add(row);
             }
@@ -243,9 +244,5 @@ public final class StaplesApi {
             }
         }
         return null;
-    }
-
-    private static String memberName(String memberId) {
-        return "";
     }
 }

@@ -302,6 +302,8 @@ public class FamilyTest {
     /** Login → Home → Diet Kundli tile → its diet button (storage granted on the system's request) → the families. */
     private static DrabeTro families(String[] user) {
         Home home = AppDriver.login(user[0], "pass123");
+        // Home's own storage request would otherwise wait under the screens started next
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppDriver.click(home, R.id.tvDietKundli);
         MakeActivity make = AppDriver.follow(home, MakeActivity.class);
         AppDriver.click(make, R.id.diettxt);

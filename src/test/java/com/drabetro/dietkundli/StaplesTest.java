@@ -264,6 +264,8 @@ public class StaplesTest {
         click(hub, tile);
         Fragment shown = current(type);
         settle();
+        // Meal_Food loads its foods without a progress dialog
+        AppDriver.waitFor("the foods", () -> !foods(shown).isEmpty());
         return shown;
     }
 
