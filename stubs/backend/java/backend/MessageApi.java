@@ -48,10 +48,11 @@ public final class MessageApi {
         });
     }
 
-    // SenderID: the user's messages to and from the dietician, newest first.
+    // SenderID: the user's messages to and from the dietician, newest first. No user (Home polls on after a logout)
+    // has nothing to report.
     private static JsonObject messages(Map<String, String> form) {
         String user = form.getOrDefault("SenderID", "");
-        if (AccountApi.user(user) == null) {
+        if (!user.isEmpty() && AccountApi.user(user) == null) {
             return Backend.fail("Failed to Login", "0");
         }
         JsonArray data = new JsonArray();

@@ -80,10 +80,7 @@ public class FamilyTest {
 
     @Test
     public void editRenamesAFamilyAndABlankNameIsRefused() {
-        String[] user = newUser();
-        family(user, "Rao", "Kiran", "Male", "40");
-        family(user, "Iyer", "Lata", "Female", "33");
-        DrabeTro list = families(user);
+        DrabeTro list = families(twoFamilies(newUser()));
         row(0).findViewById(R.id.ic_Edit).performClick();
         AppDriver.waitFor("the edit dialog", () -> Family_Adapter.dialog != null && Family_Adapter.dialog.isShowing());
         EditText name = Family_Adapter.dialog.findViewById(R.id.etFamilyTitle);
@@ -96,36 +93,30 @@ public class FamilyTest {
 
         name.setText("Rao Nagar");
         Family_Adapter.dialog.findViewById(R.id.tvSave).performClick();
-        DrabeTro again = loaded(AppDriver.follow(list, DrabeTro.class));
+        loaded(AppDriver.follow(list, DrabeTro.class));
         assertFalse(Family_Adapter.dialog.isShowing());
         assertEquals(Arrays.asList("Rao Nagar", "Iyer"), titles());
     }
 
     @Test
     public void deleteRemovesAFamilyWithItsMembersButNeverTheLastOne() {
-        String[] user = newUser();
-        String rao = family(user, "Rao", "Kiran", "Male", "40");
-        family(user, "Iyer", "Lata", "Female", "33");
+        String[] user = twoFamilies(newUser());
         DrabeTro list = families(user);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.ivDelete).getVisibility());
         row(0).findViewById(R.id.ivDelete).performClick();
         AppDriver.waitForToast("Family Removed");
         loaded(AppDriver.follow(list, DrabeTro.class));
         assertEquals(Arrays.asList("Iyer"), titles());
-        assertNull(FamilyApi.family(rao));
-        assertEquals(0, FamilyApi.members(rao).size());
+        assertNull(FamilyApi.family(user[2]));
+        assertEquals(0, FamilyApi.members(user[2]).size());
+        assertEquals(2, FamilyApi.members(user[3]).size());
         // the one family left has no delete
         assertEquals(View.GONE, row(0).findViewById(R.id.ivDelete).getVisibility());
     }
 
     @Test
     public void aFamilyListsItsMembersWithTheAvatarOfTheirGenderAndAge() {
-        String[] user = newUser();
-        String rao = family(user, "Rao", "Kiran", "Male", "40");
-        member(user, rao, "Meera", "Female", "30", "TRUE");
-        member(user, rao, "Tara", "Female", "7", "FALSE");
-        String iyer = family(user, "Iyer", "Gopal", "Male", "72");
-        member(user, iyer, "Ravi", "Male", "16", "FALSE");
+        String[] user = twoFamilies(newUser());
         family(user, "Empty");
         DrabeTro list = families(user);
 
@@ -140,6 +131,7 @@ public class FamilyTest {
         assertEquals(Arrays.asList(R.drawable.man, R.drawable.prewoman, R.drawable.smallgirls), avatars(raos));
 
         DrabeTro1 iyers = open(list, 1, 2);
+        assertEquals("Iyer family", iyers.titleText.getText().toString());
         assertEquals(Arrays.asList(R.drawable.oldman, R.drawable.boy), avatars(iyers));
         // a family with nobody in it yet: an empty list with the submit button to go on
         DrabeTro1 empty = open(list, 2, 0);
@@ -149,12 +141,10 @@ public class FamilyTest {
 
     @Test
     public void theMemberFormAddsAMemberAndRefusesBadFields() {
-        String[] user = newUser();
-        String rao = family(user, "Rao", "Kiran", "Male", "40");
-        member(user, rao, "Meera", "Female", "30", "FALSE");
-        DrabeTro1 raos = open(families(user), 0, 2);
+        String[] user = twoFamilies(newUser());
+        DrabeTro1 iyers = open(families(user), 1, 2);
 
-        AddNewMember form = memberForm(raos, R.id.fbAddMembers);
+        AddNewMember form = memberForm(iyers, R.id.fbAddMembers);
         fill(form, "", "Daughter", "12", "145");
         assertEquals("Enter First Name", submit(form, form.et_name));
         fill(form, "Kavya", "Daughter", "0.5", "145");
@@ -167,16 +157,16 @@ public class FamilyTest {
         fill(form, "Kavya", "Daughter", "12", "145");
         form.tv_submit.performClick();
         AppDriver.waitForToast("Pregancy and lactating Mother Is Not possible at same time");
-        assertEquals(2, FamilyApi.members(rao).size());
+        assertEquals(2, FamilyApi.members(user[3]).size());
 
         form.rbPregnancyNo.setChecked(true);
         form.rbLactatingNo.setChecked(true);
         form.tv_submit.performClick();
         AppDriver.waitForToast("Member Added Successfully");
-        settle(3, raos);
-        assertEquals(Arrays.asList("Kiran", "Meera", "Kavya"), names(raos));
-        assertEquals(R.drawable.girl, (int) avatars(raos).get(2));
-        assertEquals("Weight - 38", text(raos.membersRecycler.getChildAt(2), R.id.tvWeigth));
+        settle(3, iyers);
+        assertEquals(Arrays.asList("Gopal", "Ravi", "Kavya"), names(iyers));
+        assertEquals(R.drawable.girl, (int) avatars(iyers).get(2));
+        assertEquals("Weight - 38", text(iyers.membersRecycler.getChildAt(2), R.id.tvWeigth));
     }
 
     @Test
@@ -196,36 +186,30 @@ public class FamilyTest {
 
     @Test
     public void tappingAMemberEditsIt() {
-        String[] user = newUser();
-        String rao = family(user, "Rao", "Kiran", "Male", "40");
-        member(user, rao, "Meera", "Female", "30", "FALSE");
-        DrabeTro1 raos = open(families(user), 0, 2);
+        String[] user = twoFamilies(newUser());
+        DrabeTro1 raos = open(families(user), 0, 3);
 
-        raos.membersRecycler.getChildAt(1).findViewById(R.id.llMain).performClick();
+        raos.membersRecycler.getChildAt(0).findViewById(R.id.llMain).performClick();
         AddNewMember form = (AddNewMember) shown(raos);
         assertEquals("Edit Details", form.tvTitle.getText().toString());
-        assertEquals("Meera", form.et_name.getText().toString());
-        assertEquals(View.VISIBLE, form.line_female_select.getVisibility());
+        assertEquals("Kiran", form.et_name.getText().toString());
+        assertEquals(View.GONE, form.line_female_select.getVisibility());
         form.et_height.setText("10");
         assertEquals("Enter Proper Height", submit(form, form.et_height));
 
-        form.et_height.setText("162");
-        form.et_age.setText("31");
+        form.et_height.setText("172");
+        form.et_age.setText("41");
         form.tv_submit.performClick();
         AppDriver.waitForToast("Member Details Updated");
-        settle(2, raos);
-        assertEquals(Arrays.asList("Kiran", "Meera"), names(raos));
-        assertEquals("Age - 31", text(raos.membersRecycler.getChildAt(1), R.id.tvAge));
-        assertEquals("Height - 162", text(raos.membersRecycler.getChildAt(1), R.id.tvHeight));
-        assertEquals(2, FamilyApi.members(rao).size());
+        settle(3, raos);
+        assertEquals(Arrays.asList("Kiran", "Meera", "Tara"), names(raos));
+        assertEquals("Age - 41", text(raos.membersRecycler.getChildAt(0), R.id.tvAge));
+        assertEquals("Height - 172", text(raos.membersRecycler.getChildAt(0), R.id.tvHeight));
     }
 
     @Test
     public void theDeleteIconRemovesAMember() {
-        String[] user = newUser();
-        String rao = family(user, "Rao", "Kiran", "Male", "40");
-        String meera = member(user, rao, "Meera", "Female", "30", "FALSE");
-        member(user, rao, "Tara", "Female", "7", "FALSE");
+        String[] user = twoFamilies(newUser());
         DrabeTro list = families(user);
         DrabeTro1 raos = open(list, 0, 3);
 
@@ -233,34 +217,34 @@ public class FamilyTest {
         AppDriver.waitForToast("Member Removed");
         AppDriver.idle();
         assertEquals(Arrays.asList("Kiran", "Tara"), names(raos));
-        assertFalse(FamilyApi.members(rao).toString().contains("\"" + meera + "\""));
         // gone for good: the family opened again lists two
         assertEquals(Arrays.asList("Kiran", "Tara"), names(open(list, 0, 2)));
     }
 
     @Test
     public void sharesOfAHundredAreStoredAndOpenTheStaplesOthersAreRefused() {
-        String[] user = newUser();
-        String rao = family(user, "Rao", "Kiran", "Male", "40");
-        member(user, rao, "Meera", "Female", "30", "FALSE");
+        String[] user = twoFamilies(newUser());
         family(user, "Solo", "Sam", "Male", "50");
         DrabeTro list = families(user);
 
-        DrabeTro1 raos = open(list, 0, 2);
-        Dialog sharing = sharingDialog(raos, "60", "30");
+        DrabeTro1 raos = open(list, 0, 3);
+        Dialog sharing = sharingDialog(raos, "50", "30", "");
         AppDriver.waitForToast("Sum of all members ratios must be 100");
         assertTrue(sharing.isShowing());
-        ((EditText) sharing.findViewById(2)).setText("40");
+        // the blank share became 0
+        assertEquals("0", ((EditText) sharing.findViewById(3)).getText().toString());
+        ((EditText) sharing.findViewById(3)).setText("20");
         sharing.findViewById(R.id.tvSave).performClick();
         AppDriver.waitFor("the monthly staples", () -> shown(raos) instanceof Add_Monthly_Staples);
         AppDriver.waitFor("the shares and the kundali", () -> !progressShowing());
-        assertEquals("60", Backend.text(FamilyApi.members(rao).get(0), "SharingPercentage"));
-        assertEquals("40", Backend.text(FamilyApi.members(rao).get(1), "SharingPercentage"));
+        List<String> shares = new ArrayList<>();
+        FamilyApi.members(user[2]).forEach(m -> shares.add(Backend.text(m, "SharingPercentage")));
+        assertEquals(Arrays.asList("50", "30", "20"), shares);
         assertFalse(SharePrefs.getSharePrefStringValue("drabetro_id").isEmpty());
         assertFalse(sharing.isShowing());
 
         // one member alone cannot share
-        DrabeTro1 solo = open(list, 1, 1);
+        DrabeTro1 solo = open(list, 2, 1);
         Dialog alone = sharingDialog(solo, "100");
         AppDriver.waitForToast("There Must be Minimum 2 members");
         assertFalse(alone.isShowing());
@@ -449,7 +433,20 @@ public class FamilyTest {
         return new String[] {mobile, id};
     }
 
-    /** A family of the user, with a first member when one is given (weight 60, height 160); returns its id. */
+    /**
+     * Rao (Kiran, male 40; Meera, female 30 and pregnant; Tara, female 7) and Iyer (Gopal, male 72; Ravi, male 16),
+     * all 160 cm and 60 kg: returns the user with the two family ids added.
+     */
+    private static String[] twoFamilies(String[] user) {
+        String rao = family(user, "Rao", "Kiran", "Male", "40");
+        member(user, rao, "Meera", "Female", "30", "TRUE");
+        member(user, rao, "Tara", "Female", "7", "FALSE");
+        String iyer = family(user, "Iyer", "Gopal", "Male", "72");
+        member(user, iyer, "Ravi", "Male", "16", "FALSE");
+        return new String[] {user[0], user[1], rao, iyer};
+    }
+
+    /** A family of the user, with a first member when one is given; returns its id. */
     private static String family(String[] user, String name, String... first) {
         String id = Backend.text(post("API_INSERTFAMILY", "ID", user[1], "FamilyName", name)
                 .getAsJsonArray("data").get(0).getAsJsonObject(), "id");
