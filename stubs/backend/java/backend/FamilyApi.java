@@ -77,6 +77,14 @@ public final class FamilyApi {
         return rows;
     }
 
+    /** The name of a member, or "" for an unknown one (an empty share slot). */
+    public static String memberName(String memberId) {
+        synchronized (FAMILIES) {
+            JsonObject m = MEMBERS.get(memberId);
+            return m == null ? "" : Backend.text(m, "Name");
+        }
+    }
+
     /** A copy of the family {id, Name, UserID}, or null. */
     public static JsonObject family(String familyId) {
         synchronized (FAMILIES) {

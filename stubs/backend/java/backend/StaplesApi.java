@@ -147,9 +147,8 @@ public final class StaplesApi {
         JsonArray rows = new JsonArray();
         for (JsonObject row : all) {
             if (category.isEmpty() || category.equals(Backend.text(row, "CategoryID"))) {
-                // No accessor maps a kundali or a member id to its family, so the names go out empty
                 for (int n = 1; n <= 6; n++) {
-                    row.addProperty("Member" + n + "Name", "");
+                    row.addProperty("Member" + n + "Name", FamilyApi.memberName(Backend.text(row, "Member" + n + "ID")));
                 }
                 rows.add(row);
             }

@@ -105,13 +105,18 @@ public final class AppDriver {
         waitFor("toast \"" + text + "\"", () -> text.equals(toast()));
     }
 
-    /** From the app's start: Login with these credentials, then Home. */
+    /**
+     * From the app's start: Login with these credentials, then Home. Home's storage permission request
+     * is dropped from the started screens, so that it is not taken for the next screen.
+     */
     public static Home login(String username, String password) {
         backend();
         Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtra("type", "test"));
         type(login, R.id.etUsername, username);
         type(login, R.id.etPassword, password);
         click(login, R.id.btnLogin);
-        return follow(login, Home.class);
+        Home home = follow(login, Home.class);
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 }
