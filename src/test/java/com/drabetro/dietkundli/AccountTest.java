@@ -2,6 +2,13 @@ package com.drabetro.dietkundli;
 
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
+import static com.drabetro.dietkundli.AppDriver.forgetStartedScreens;
+import static com.drabetro.dietkundli.AppDriver.loginScreen;
+import static com.drabetro.dietkundli.AppDriver.mobile;
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.polling;
+import static com.drabetro.dietkundli.AppDriver.post;
+import static com.drabetro.dietkundli.AppDriver.row;
 import static com.drabetro.dietkundli.AppDriver.start;
 import static com.drabetro.dietkundli.AppDriver.type;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
@@ -14,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,24 +33,14 @@ import com.drabetro.dietkundli.UI.Register;
 import com.drabetro.dietkundli.UI.Setting;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
@@ -57,16 +53,10 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static final List<Home> HOMES = new ArrayList<>();
-    private static long next = System.nanoTime() % 1_000_000_000L;
-
     /** Home's 5-second poll outlives its test (the app never stops it); stop it, so later tests see no stray toasts. */
     @After
     public void stopHomePolls() {
-        for (Home home : HOMES) {
-            home.timer.cancel();
-        }
-        HOMES.clear();
+        AppDriver.stopHomePolls();
     }
 
     @Test
@@ -113,14 +103,14 @@ public class AccountTest {
         submitOtp(otp, old, "Invalid OTP");
         assertFalse(otp.isFinishing());
         submitOtp(otp, AccountApi.otpOf(id), "OTP Verified Successfully");
-        home(follow(otp, Home.class));
+        polling(follow(otp, Home.class));
         assertEquals("1", Backend.text(AccountApi.user(id), "isValidate"));
         assertEquals("1", SharePrefs.getSharePrefStringValue("isValidate"));
 
         OPT second = newSignUp("Omar Khan");
         String id2 = SharePrefs.getSharePrefStringValue("id");
         submitOtp(second, AccountApi.otpOf(id2), "OTP Verified Successfully");
-        home(follow(second, Home.class));
+        polling(follow(second, Home.class));
         assertEquals("1", Backend.text(AccountApi.user(id2), "isValidate"));
     }
 
@@ -135,15 +125,15 @@ public class AccountTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.etPassword, "asha123");
         shows("Login Successfully ", () -> click(login, R.id.btnLogin));
-        Home home = home(follow(login, Home.class));
+        Home home = polling(follow(login, Home.class));
         assertEquals("Welcome Asha Patil", home.tvTitle.getText().toString());
         assertEquals("243", SharePrefs.getSharePrefStringValue("id"));
         assertEquals("asha@example.com", SharePrefs.getSharePrefStringValue("email"));
         assertEquals("asha123", SharePrefs.getSharePrefStringValue("password"));
         // the saved prefs let the next start of the app skip Login
-        home(follow(start(Login.class), Home.class));
+        polling(follow(start(Login.class), Home.class));
 
-        home(follow(logIn("ravi", "ravi123", "Login Successfully "), Home.class));
+        polling(follow(logIn("ravi", "ravi123", "Login Successfully "), Home.class));
         assertEquals("244", SharePrefs.getSharePrefStringValue("id"));
         follow(logIn("kiran", "kiran123", "Enter OTP First"), OPT.class);
         assertEquals("246", SharePrefs.getSharePrefStringValue("id"));
@@ -177,9 +167,9 @@ public class AccountTest {
 
     @Test
     public void changePasswordLeadsToLoginWhereOnlyTheNewOneWorks() {
-        for (String user : new String[] {newUser("old123"), newUser("old123")}) {
+        for (String user : new String[] {newUser("Account User", "old123")[0], newUser("Account User", "old123")[0]}) {
             forgetStartedScreens();
-            Home home = home(AppDriver.login(user, "old123"));
+            Home home = polling(AppDriver.login(user, "old123"));
             Setting setting = drawer(home, R.id.setting, Setting.class);
             // a harmless mistake: the confirmation differs
             type(setting, R.id.oldpassword, "old123");
@@ -195,7 +185,7 @@ public class AccountTest {
             shows("Password Successfully Change", () -> click(setting, R.id.submit));
             follow(setting, Login.class);
             assertFalse(logIn(user, "old123", "Invalid Credentials").isFinishing());
-            home(follow(logIn(user, "new456", "Login Successfully "), Home.class));
+            polling(follow(logIn(user, "new456", "Login Successfully "), Home.class));
         }
     }
 
@@ -203,7 +193,7 @@ public class AccountTest {
     public void logOutClearsThePrefsAndABlockedUserIsSentToLogin() {
         for (String[] user : new String[][] {{"asha", "asha123"}, {"ravi", "ravi123"}}) {
             forgetStartedScreens();
-            Home home = home(AppDriver.login(user[0], user[1]));
+            Home home = polling(AppDriver.login(user[0], user[1]));
             drawer(home, R.id.ivLogout, Login.class);
             assertEquals("", SharePrefs.getSharePrefStringValue("id"));
             // with the prefs gone, the next start of the app stays on Login
@@ -212,9 +202,9 @@ public class AccountTest {
             assertNotNull(again.etUsername);
         }
 
-        String user = newUser("block123");
+        String user = newUser("Account User", "block123")[0];
         forgetStartedScreens();
-        Home home = home(AppDriver.login(user, "block123"));
+        Home home = polling(AppDriver.login(user, "block123"));
         waitFor("the start's activity check", () -> "1".equals(SharePrefs.getSharePrefStringValue("true")));
         AccountApi.user(SharePrefs.getSharePrefStringValue("id")).addProperty("IsActiveUser", "0");
         // the menu button checks the account again
@@ -257,9 +247,7 @@ public class AccountTest {
 
     /** Login (as after a logout, so saved prefs don't skip it): its register link opens the form. */
     private static Register registerForm() {
-        AppDriver.backend();
-        Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
-                .putExtra("type", "test"));
+        Login login = loginScreen();
         click(login, R.id.tvRegister);
         return follow(login, Register.class);
     }
@@ -291,18 +279,11 @@ public class AccountTest {
 
     /** Login as after a logout, with these credentials sent; returns it once it shows the expected toast. */
     private static Login logIn(String user, String password, String expected) {
-        AppDriver.backend();
-        Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class)
-                .putExtra("type", "test"));
+        Login login = loginScreen();
         type(login, R.id.etUsername, user);
         type(login, R.id.etPassword, password);
         shows(expected, () -> click(login, R.id.btnLogin));
         return login;
-    }
-
-    private static Home home(Home home) {
-        HOMES.add(home);
-        return home;
     }
 
     /** Selects a drawer item as the drawer would, and opens the screen it starts. */
@@ -320,50 +301,5 @@ public class AccountTest {
         ShadowToast.reset();
         action.run();
         waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
-    }
-
-    /** Drops the screens started so far (a Home's permission request too), so the next follow sees only new ones. */
-    private static void forgetStartedScreens() {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    private static String mobile() {
-        return String.valueOf(8_000_000_000L + next++ % 1_000_000_000L);
-    }
-
-    /** A new validated user, registered and confirmed through the server's routes; returns its login name. */
-    private static String newUser(String password) {
-        String mobile = mobile();
-        String id = row(post("Register_insert", "Name", "Account User", "MobileNo", mobile, "EmailID", "",
-                "Password", password), "id");
-        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
-        return mobile;
-    }
-
-    private static String row(JsonObject reply, String key) {
-        return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), key);
-    }
-
-    /** POST /route with these form fields to the running backend. */
-    private static JsonObject post(String route, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
-                    .openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

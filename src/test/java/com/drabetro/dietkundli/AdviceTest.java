@@ -2,7 +2,12 @@ package com.drabetro.dietkundli;
 
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
+import static com.drabetro.dietkundli.AppDriver.idOf;
 import static com.drabetro.dietkundli.AppDriver.idle;
+import static com.drabetro.dietkundli.AppDriver.layout;
+import static com.drabetro.dietkundli.AppDriver.loginWithStorage;
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.post;
 import static com.drabetro.dietkundli.AppDriver.toast;
 import static com.drabetro.dietkundli.AppDriver.type;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
@@ -11,9 +16,7 @@ import static com.drabetro.dietkundli.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -32,22 +35,12 @@ import com.drabetro.dietkundli.UI.Contact_us;
 import com.drabetro.dietkundli.UI.Home;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.AccountApi;
 import backend.Backend;
 
 /**
@@ -62,7 +55,7 @@ public class AdviceTest {
 
     @Test
     public void hubOpensTheQuestionsTheContactScreenAndTheSocialPages() {
-        AdviceActivity advice = advice(login("ravi", "ravi123"));
+        AdviceActivity advice = advice(loginWithStorage("ravi", "ravi123"));
         click(advice, R.id.chattxt);
         assertEquals(AskForQuestion.class.getName(), waitForStarted(advice).getComponent().getClassName());
         click(advice, R.id.contacttxt);
@@ -82,13 +75,13 @@ public class AdviceTest {
 
     @Test
     public void eachUserSeesOwnConversationSendsAndIsRefusedEmptyText() {
-        String user = newUser();
+        String user = newUser("Advice User", PASSWORD)[0];
         post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
-        Aks_question_Fragment chat = chat(login(user, PASSWORD));
+        Aks_question_Fragment chat = chat(loginWithStorage(user, PASSWORD));
         // the new user has no messages (not those of user 243), and opening them leaves asha's reply unread
         waitForToast("No Messages");
         waitFor("the chat's replies", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-        assertEquals("False", first(post("API_GETMSG", "SenderID", "243")));
+        assertEquals("False", AppDriver.row(post("API_GETMSG", "SenderID", "243"), "IsRead"));
         click(chat.getActivity(), R.id.tv_submit);
         assertEquals("Add Some Text", toast());
         type(chat.getActivity(), R.id.etText, "Can I eat rice at night?");
@@ -103,20 +96,21 @@ public class AdviceTest {
         assertEquals("Can I eat rice at night?", row(chat, 1, true));
 
         // asha: her question on her side, the dietician's reply on the other, none of the new user's
-        Aks_question_Fragment asha = chat(login("asha", "asha123"));
+        Aks_question_Fragment asha = chat(loginWithStorage("asha", "asha123"));
         waitFor("asha's messages", () -> rows(asha) >= 2);
         assertEquals(2, rows(asha));
         assertEquals("Keep all visible fat, ghee and oil together, to about 3 to 4 teaspoons (15 to 20 g) a day.",
                 row(asha, 0, false));
         assertEquals("How much ghee can I have in a day?", row(asha, 1, true));
-        waitFor("asha's messages marked read", () -> "True".equals(first(post("API_GETMSG", "SenderID", "243"))));
+        waitFor("asha's messages marked read",
+                () -> "True".equals(AppDriver.row(post("API_GETMSG", "SenderID", "243"), "IsRead")));
         // leave asha's reply unread, as seeded, for the Home badge tests
         post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
     }
 
     @Test
     public void videosTabOpensAVideoAndBlogsTabShowsItsTitle() {
-        AskForQuestion tabs = tabs(advice(login("ravi", "ravi123")));
+        AskForQuestion tabs = tabs(advice(loginWithStorage("ravi", "ravi123")));
         tabs.tabLayout.getTabAt(1).view.performClick();
         idle();
         assertEquals(1, tabs.viewPager.getCurrentItem());
@@ -139,7 +133,7 @@ public class AdviceTest {
 
     @Test
     public void contactUsTellsHowToReachTheDieticianAndAboutUsBackReturnsHome() {
-        Home home = login("ravi", "ravi123");
+        Home home = loginWithStorage("ravi", "ravi123");
         AdviceActivity advice = advice(home);
         click(advice, R.id.contacttxt);
         Contact_us contact = follow(advice, Contact_us.class);
@@ -158,7 +152,7 @@ public class AdviceTest {
 
     @Test
     public void messageRoutesKeepEachUsersMessagesAndReadStateAndRefuseUnknownUsers() {
-        String id = idOf(newUser());
+        String id = idOf(newUser("Advice User", PASSWORD)[0], PASSWORD);
         // nothing yet: not "Success", so Home's poll leaves its badge alone
         JsonObject none = post("API_GETMSG", "SenderID", id);
         assertEquals("No Data", none.get("message").getAsString());
@@ -170,14 +164,14 @@ public class AdviceTest {
         assertEquals("1", Backend.text(sent, "ReceiverID"));
         assertEquals("Is jaggery better than sugar?", Backend.text(sent, "Message"));
         // the user's own message, unread by the dietician, raises no badge for the user
-        assertEquals("True", first(mine));
+        assertEquals("True", AppDriver.row(mine, "IsRead"));
 
         // asha's seeded reply: unread, then read, and the new user's reading does not touch hers
         post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
         post("readmsg", "IsRead", "1", "ID", id, "From", "app");
-        assertEquals("False", first(post("API_GETMSG", "SenderID", "243")));
+        assertEquals("False", AppDriver.row(post("API_GETMSG", "SenderID", "243"), "IsRead"));
         assertEquals("Success", post("readmsg", "IsRead", "1", "ID", "243", "From", "app").get("message").getAsString());
-        assertEquals("True", first(post("API_GETMSG", "SenderID", "243")));
+        assertEquals("True", AppDriver.row(post("API_GETMSG", "SenderID", "243"), "IsRead"));
         post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
 
         assertEquals("Failed to Login", post("API_GETMSG", "SenderID", "99999").get("message").getAsString());
@@ -185,13 +179,6 @@ public class AdviceTest {
                 .get("message").getAsString());
         assertEquals("Invalid Sender ID", post("readmsg", "IsRead", "1", "ID", "99999", "From", "app")
                 .get("message").getAsString());
-    }
-
-    /** Login, then Home, by a user who granted the storage permissions Home asks for on an earlier start. */
-    private static Home login(String user, String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return AppDriver.login(user, password);
     }
 
     /** Home's Ask question tile. */
@@ -252,55 +239,5 @@ public class AdviceTest {
             }
         }
         return false;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 4000);
-    }
-
-    /** The read flag Home's badge reads: the first row's IsRead. */
-    private static String first(JsonObject reply) {
-        return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), "IsRead");
-    }
-
-    /** A new validated user, registered and confirmed through the server's routes; returns its login name. */
-    private static String newUser() {
-        Backend.start();
-        String mobile = String.valueOf(7_000_000_000L + System.nanoTime() % 1_000_000_000L);
-        JsonObject reply = post("Register_insert", "Name", "Advice User", "MobileNo", mobile, "EmailID", "",
-                "Password", PASSWORD);
-        String id = Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), "id");
-        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
-        return mobile;
-    }
-
-    private static String idOf(String login) {
-        JsonObject reply = post("Login", "Username", login, "Password", PASSWORD);
-        return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), "id");
-    }
-
-    /** POST /route with these form fields to the running backend. */
-    private static JsonObject post(String route, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
-                    .openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -5,21 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.drabetro.dietkundli.Application.MyApplication;
 import com.drabetro.dietkundli.UI.Home;
 import com.drabetro.dietkundli.UI.Login;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.AccountApi;
 import backend.Backend;
 
 /**
@@ -27,6 +45,9 @@ import backend.Backend;
  * follows the screens that they start and waits for the server's replies on the main looper.
  */
 public final class AppDriver {
+
+    private static final List<Home> POLLING = new ArrayList<>();
+    private static long nextMobile = System.nanoTime() % 1_000_000_000L;
 
     private AppDriver() {
     }
@@ -70,6 +91,25 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Waits until every Volley call that the screens made has been answered and its reply handled,
+     * for screens that fire several calls whose replies each redraw the same list.
+     */
+    public static void settle() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Collection<?> requests = (Collection<?>) current.get(MyApplication.getInstance().getRequestQueue());
+            waitFor("the server calls to be answered", () -> {
+                synchronized (requests) {
+                    return requests.isEmpty();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits until the screen starts another one, and returns that intent. */
     public static Intent waitForStarted(Activity from) {
         Intent[] next = new Intent[1];
@@ -96,6 +136,18 @@ public final class AppDriver {
         idle();
     }
 
+    /** The text of the view with this id inside parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays out the view in 1000 x 4000 px, so that a list makes its rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 4000);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -110,13 +162,113 @@ public final class AppDriver {
      * is dropped from the started screens, so that it is not taken for the next screen.
      */
     public static Home login(String username, String password) {
-        backend();
-        Login login = start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtra("type", "test"));
+        Login login = loginScreen();
         type(login, R.id.etUsername, username);
         type(login, R.id.etPassword, password);
         click(login, R.id.btnLogin);
         Home home = follow(login, Home.class);
-        shadowOf(home).clearNextStartedActivities();
+        forgetStartedScreens();
         return home;
+    }
+
+    /** Login as after a logout: the intent carries "type", so prefs saved by an earlier login do not skip it. */
+    public static Login loginScreen() {
+        backend();
+        return start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtra("type", "test"));
+    }
+
+    /** Login, then Home, by a user who granted the storage permissions Home asks for on an earlier start. */
+    public static Home loginWithStorage(String username, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return login(username, password);
+    }
+
+    /** Drops the screens started so far (a Home's permission request too), so the next follow sees only new ones. */
+    public static void forgetStartedScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Notes a Home whose poll {@link #stopHomePolls()} is to stop; returns it. */
+    public static Home polling(Home home) {
+        POLLING.add(home);
+        return home;
+    }
+
+    /**
+     * Stops the 5-second poll of each Home noted since the last call: it outlives its test (the app
+     * never stops it), and its replies must not reach the next test as stray toasts. For an @After method.
+     */
+    public static void stopHomePolls() {
+        for (Home home : POLLING) {
+            home.timer.cancel();
+        }
+        POLLING.clear();
+    }
+
+    // ---- the backend's routes, called straight as the app would
+
+    /** POST /route with these form fields (name, value, name, value ...) to the running backend; its JSON reply. */
+    public static JsonObject post(String route, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
+                    .openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The "message" of the reply to POST /route with these form fields. */
+    public static String message(String route, String... fields) {
+        return Backend.text(post(route, fields), "message");
+    }
+
+    /** The value of key in the first row of a reply's "data", "" when absent. */
+    public static String row(JsonObject reply, String key) {
+        return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), key);
+    }
+
+    /** A mobile number (ten digits) that no earlier call of this test run returned: a new user's login name. */
+    public static String mobile() {
+        return String.valueOf(7_000_000_000L + nextMobile++ % 1_000_000_000L);
+    }
+
+    /**
+     * A new validated user: registered through Register_insert with a new mobile number, this name and password
+     * and any further form fields, then confirmed with its OTP through UserValidation. Returns {login name, id}.
+     */
+    public static String[] newUser(String name, String password, String... fields) {
+        backend();
+        String mobile = mobile();
+        String[] form = {"Name", name, "MobileNo", mobile, "EmailID", "", "Password", password};
+        List<String> all = new ArrayList<>(List.of(form));
+        all.addAll(List.of(fields));
+        String id = row(post("Register_insert", all.toArray(new String[0])), "id");
+        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
+        return new String[] {mobile, id};
+    }
+
+    /** The id of a user, as the Login route answers these credentials. */
+    public static String idOf(String login, String password) {
+        return row(post("Login", "Username", login, "Password", password), "id");
+    }
+
+    /** Stores a recipe of the user through the AddRecipe route (lines: its FoodItem JSON); returns its id. */
+    public static String addRecipe(String userId, String name, String people, String lines) {
+        return Backend.text(post("AddRecipe", "ID", userId, "RecipeName", name, "SharingPeolple", people,
+                "FoodItem", lines), "RecipeID");
     }
 }

@@ -19,13 +19,7 @@ import com.drabetro.dietkundli.UI.RecipeCategoryActivity;
 import com.drabetro.dietkundli.UI.RecipeVideosActivity;
 import com.drabetro.dietkundli.UI.Recipeandvideo11Activity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import backend.Backend;
 
 /**
  * Issue 10, browsing recipes and videos: from Login through Home's Recipes tile to the recipe
@@ -138,18 +130,18 @@ public class BrowseTest {
     @Test
     public void serverAnswersUnknownTypesAndRecipesWithoutData() throws Exception {
         AppDriver.backend();
-        JsonObject recipes = post("GetRecipemethodTypewise", "Type=99");
+        JsonObject recipes = AppDriver.post("GetRecipemethodTypewise", "Type", "99");
         assertEquals("Failed to Login", recipes.get("message").getAsString());
         assertEquals(0, recipes.getAsJsonArray("data").size());
-        JsonObject links = post("GetLinksTypewiseDetail", "Type=Cholesterol");
+        JsonObject links = AppDriver.post("GetLinksTypewiseDetail", "Type", "Cholesterol");
         assertEquals("Failed to Login", links.get("message").getAsString());
-        JsonObject recipe = post("GetRecipeById", "ID=999");
+        JsonObject recipe = AppDriver.post("GetRecipeById", "ID", "999");
         assertEquals("Details not found", recipe.get("message").getAsString());
         // the pictures the list and the recipe page load
-        JsonObject highProtein = post("GetRecipemethodTypewise", "Type=6");
+        JsonObject highProtein = AppDriver.post("GetRecipemethodTypewise", "Type", "6");
         assertEquals("moong_chilla.jpg", highProtein.getAsJsonArray("data").get(0).getAsJsonObject().get("ReciepeImage").getAsString());
         assertEquals("egg_bhurji.jpg", highProtein.getAsJsonArray("data").get(1).getAsJsonObject().get("ReciepeImage").getAsString());
-        JsonObject egg = post("GetRecipeById", "ID=3").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject egg = AppDriver.post("GetRecipeById", "ID", "3").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("egg_bhurji.jpg", egg.get("ReciepeImage").getAsString());
     }
 
@@ -204,16 +196,5 @@ public class BrowseTest {
 
     private static String cellText(Recipeandvideo11Activity topic, int cell, int id) {
         return ((TextView) ((ViewGroup) topic.productGrid.getChildAt(cell)).findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject post(String route, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.drabetro.dietkundli;
 
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.post;
+import static com.drabetro.dietkundli.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,15 +28,6 @@ import com.drabetro.dietkundli.UI.DrabeTro;
 import com.drabetro.dietkundli.UI.DrabeTro1;
 import com.drabetro.dietkundli.UI.Home;
 import com.drabetro.dietkundli.UI.MakeActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.AccountApi;
 import backend.Backend;
 import backend.FamilyApi;
 
@@ -59,11 +51,9 @@ import backend.FamilyApi;
 @Config(qualifiers = "w360dp-h1400dp")
 public class FamilyTest {
 
-    private static long next = System.nanoTime() % 1_000_000_000L;
-
     @Test
     public void theAddDialogAddsFamiliesButNotAnEmptyName() {
-        DrabeTro list = families(newUser());
+        DrabeTro list = families(newUser("Family User", "pass123"));
         assertEquals(View.VISIBLE, list.addFamilyAnim.getVisibility());
         assertEquals(new ArrayList<String>(), titles());
 
@@ -80,7 +70,7 @@ public class FamilyTest {
 
     @Test
     public void editRenamesAFamilyAndABlankNameIsRefused() {
-        DrabeTro list = families(twoFamilies(newUser()));
+        DrabeTro list = families(twoFamilies(newUser("Family User", "pass123")));
         row(0).findViewById(R.id.ic_Edit).performClick();
         AppDriver.waitFor("the edit dialog", () -> Family_Adapter.dialog != null && Family_Adapter.dialog.isShowing());
         EditText name = Family_Adapter.dialog.findViewById(R.id.etFamilyTitle);
@@ -100,7 +90,7 @@ public class FamilyTest {
 
     @Test
     public void deleteRemovesAFamilyWithItsMembersButNeverTheLastOne() {
-        String[] user = twoFamilies(newUser());
+        String[] user = twoFamilies(newUser("Family User", "pass123"));
         DrabeTro list = families(user);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.ivDelete).getVisibility());
         row(0).findViewById(R.id.ivDelete).performClick();
@@ -116,7 +106,7 @@ public class FamilyTest {
 
     @Test
     public void aFamilyListsItsMembersWithTheAvatarOfTheirGenderAndAge() {
-        String[] user = twoFamilies(newUser());
+        String[] user = twoFamilies(newUser("Family User", "pass123"));
         family(user, "Empty");
         DrabeTro list = families(user);
 
@@ -141,7 +131,7 @@ public class FamilyTest {
 
     @Test
     public void theMemberFormAddsAMemberAndRefusesBadFields() {
-        String[] user = twoFamilies(newUser());
+        String[] user = twoFamilies(newUser("Family User", "pass123"));
         DrabeTro1 iyers = open(families(user), 1, 2);
 
         AddNewMember form = memberForm(iyers, R.id.fbAddMembers);
@@ -171,7 +161,7 @@ public class FamilyTest {
 
     @Test
     public void aSeventhMemberIsRefused() {
-        String[] user = newUser();
+        String[] user = newUser("Family User", "pass123");
         String big = family(user, "Big", "One", "Male", "40");
         for (String name : new String[] {"Two", "Three", "Four", "Five", "Six"}) {
             member(user, big, name, "Male", "20", "FALSE");
@@ -186,7 +176,7 @@ public class FamilyTest {
 
     @Test
     public void tappingAMemberEditsIt() {
-        String[] user = twoFamilies(newUser());
+        String[] user = twoFamilies(newUser("Family User", "pass123"));
         DrabeTro1 raos = open(families(user), 0, 3);
 
         raos.membersRecycler.getChildAt(0).findViewById(R.id.llMain).performClick();
@@ -209,7 +199,7 @@ public class FamilyTest {
 
     @Test
     public void theDeleteIconRemovesAMember() {
-        String[] user = twoFamilies(newUser());
+        String[] user = twoFamilies(newUser("Family User", "pass123"));
         DrabeTro list = families(user);
         DrabeTro1 raos = open(list, 0, 3);
 
@@ -223,7 +213,7 @@ public class FamilyTest {
 
     @Test
     public void sharesOfAHundredAreStoredAndOpenTheStaplesOthersAreRefused() {
-        String[] user = twoFamilies(newUser());
+        String[] user = twoFamilies(newUser("Family User", "pass123"));
         family(user, "Solo", "Sam", "Male", "50");
         DrabeTro list = families(user);
 
@@ -253,8 +243,8 @@ public class FamilyTest {
 
     @Test
     public void theServerKeepsFamiliesToTheirUserAndRefusesWhatItCannotStore() {
-        String[] user = newUser();
-        String[] other = newUser();
+        String[] user = newUser("Family User", "pass123");
+        String[] other = newUser("Family User", "pass123");
         String rao = family(user, "Rao", "Kiran", "Male", "40");
         for (int i = 2; i <= 5; i++) {
             family(user, "F" + i);
@@ -287,7 +277,7 @@ public class FamilyTest {
     private static DrabeTro families(String[] user) {
         Home home = AppDriver.login(user[0], "pass123");
         // Home's own storage request would otherwise wait under the screens started next
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppDriver.forgetStartedScreens();
         AppDriver.click(home, R.id.tvDietKundli);
         MakeActivity make = AppDriver.follow(home, MakeActivity.class);
         AppDriver.click(make, R.id.diettxt);
@@ -417,21 +407,7 @@ public class FamilyTest {
         return false;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     // ---- data through the server's routes
-
-    /** A new validated user with password pass123: {login name, id}. */
-    private static String[] newUser() {
-        AppDriver.backend();
-        String mobile = String.valueOf(7_000_000_000L + next++ % 1_000_000_000L);
-        String id = Backend.text(post("Register_insert", "Name", "Family User", "MobileNo", mobile, "EmailID", "",
-                "Password", "pass123").getAsJsonArray("data").get(0).getAsJsonObject(), "id");
-        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
-        return new String[] {mobile, id};
-    }
 
     /**
      * Rao (Kiran, male 40; Meera, female 30 and pregnant; Tara, female 7) and Iyer (Gopal, male 72; Ravi, male 16),
@@ -448,8 +424,7 @@ public class FamilyTest {
 
     /** A family of the user, with a first member when one is given; returns its id. */
     private static String family(String[] user, String name, String... first) {
-        String id = Backend.text(post("API_INSERTFAMILY", "ID", user[1], "FamilyName", name)
-                .getAsJsonArray("data").get(0).getAsJsonObject(), "id");
+        String id = AppDriver.row(post("API_INSERTFAMILY", "ID", user[1], "FamilyName", name), "id");
         if (first.length > 0) {
             member(user, id, first[0], first[1], first[2], "FALSE");
         }
@@ -457,28 +432,8 @@ public class FamilyTest {
     }
 
     private static String member(String[] user, String familyId, String name, String gender, String age, String preg) {
-        return Backend.text(post("API_INSERT_FAMILY_MEMBERS", "ID", user[1], "FamilyID", familyId, "Name", name,
+        return AppDriver.row(post("API_INSERT_FAMILY_MEMBERS", "ID", user[1], "FamilyID", familyId, "Name", name,
                 "Relation", "Kin", "Age", age, "Gender", gender, "Height", "160", "Weight", "60", "IsPreg", preg,
-                "IsLacMother", "FALSE").getAsJsonArray("data").get(0).getAsJsonObject(), "id");
-    }
-
-    private static JsonObject post(String route, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
-                    .openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+                "IsLacMother", "FALSE"), "id");
     }
 }

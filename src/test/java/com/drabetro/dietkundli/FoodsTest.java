@@ -27,13 +27,8 @@ import com.drabetro.dietkundli.UI.PortionActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import backend.FoodsApi;
 import backend.StaplesApi;
 
@@ -185,7 +179,7 @@ public class FoodsTest {
         for (String[] list : lists) {
             // the two "low" lists hold the poorest foods, the others the richest
             double sign = list[0].matches("GetAll(Sodium|SugarFree)Food") ? -1 : 1;
-            JsonArray rows = post(list[0]).getAsJsonArray("data");
+            JsonArray rows = AppDriver.post(list[0]).getAsJsonArray("data");
             assertEquals(list[0], 6, rows.size());
             List<String> names = new ArrayList<>();
             double previous = Double.MAX_VALUE;
@@ -205,9 +199,9 @@ public class FoodsTest {
         }
         // of foods with equal sodium, more potassium comes first
         assertEquals(Arrays.asList("Groundnut oil", "Almond", "Banana", "Mango", "Apple", "Sugar"),
-                names(post("GetAllSodiumFood").getAsJsonArray("data")));
+                names(AppDriver.post("GetAllSodiumFood").getAsJsonArray("data")));
         // the potassium list reads the values the catalogue keeps beside its 37 nutrients
-        JsonObject turmeric = post("GetAllPotassiumFood").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject turmeric = AppDriver.post("GetAllPotassiumFood").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Turmeric 2080 mg VEG", turmeric.get("FoodName").getAsString() + " "
                 + turmeric.get("Potassium").getAsString() + " " + turmeric.get("Category").getAsString());
     }
@@ -305,13 +299,5 @@ public class FoodsTest {
             }
         }
         return files;
-    }
-
-    private static JsonObject post(String route) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -2,7 +2,13 @@ package com.drabetro.dietkundli;
 
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
+import static com.drabetro.dietkundli.AppDriver.idOf;
 import static com.drabetro.dietkundli.AppDriver.idle;
+import static com.drabetro.dietkundli.AppDriver.layout;
+import static com.drabetro.dietkundli.AppDriver.loginWithStorage;
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.post;
+import static com.drabetro.dietkundli.AppDriver.row;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static com.drabetro.dietkundli.AppDriver.waitForStarted;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +17,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -40,14 +45,7 @@ import com.drabetro.dietkundli.UI.TipOfTheDay;
 import com.drabetro.dietkundli.fcm.NotificationHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -55,9 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.AccountApi;
-import backend.Backend;
 
 /**
  * Issue 5, Home: its tiles, the meal-planner dialog, the drawer, back, the notification screen,
@@ -70,7 +65,7 @@ public class HomeTest {
 
     @Test
     public void eachTileOpensItsScreen() {
-        Home home = login("ravi", "ravi123");
+        Home home = loginWithStorage("ravi", "ravi123");
         int[] tiles = {R.id.tvDietKundli, R.id.ll_Dietplan, R.id.ll_contact_us2, R.id.llNutrientsValue,
                 R.id.llAskQuestion, R.id.llRecipes, R.id.ll_product, R.id.ll_tiof_day};
         Class<?>[] screens = {MakeActivity.class, DietPlanActivity.class, GalleryActivity.class,
@@ -84,7 +79,7 @@ public class HomeTest {
 
     @Test
     public void mealPlannerDialogLeadsToNutrientRichFoodsByAdSkipAndCountdown() {
-        Home home = login("ravi", "ravi123");
+        Home home = loginWithStorage("ravi", "ravi123");
         click(home, R.id.ll_contact_us);
         AlertDialog dialog = Home.alertDialog;
         assertTrue(dialog.isShowing());
@@ -105,7 +100,7 @@ public class HomeTest {
 
     @Test
     public void drawerShowsTheNameAndOpensItsPages() {
-        Home home = login("ravi", "ravi123");
+        Home home = loginWithStorage("ravi", "ravi123");
         assertEquals("Welcome Ravi Kumar", home.tvTitle.getText().toString());
         click(home, R.id.ivMenu);
         assertEquals(About_us.class.getName(), drawerItem(home, R.id.abouts).getComponent().getClassName());
@@ -128,7 +123,7 @@ public class HomeTest {
 
     @Test
     public void backAsksToExitAndNoKeepsHome() {
-        Home home = login("ravi", "ravi123");
+        Home home = loginWithStorage("ravi", "ravi123");
         home.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to exit Meal Planner?",
@@ -141,7 +136,7 @@ public class HomeTest {
 
     @Test
     public void aNotificationTapShowsWhatItCarried() {
-        Home home = login("ravi", "ravi123");
+        Home home = loginWithStorage("ravi", "ravi123");
         idle();
         assertNull(shadowOf(home).getNextStartedActivity());
         NotificationHelper shown = follow(tapped(new Intent().putExtra("title", "Tip of the day")
@@ -155,8 +150,8 @@ public class HomeTest {
 
     @Test
     public void tipsListNewestFirstExpandAndClearOnlyTheTipBadge() {
-        String user = newUser();
-        Home home = login(user, PASSWORD);
+        String user = newUser("Home User", PASSWORD)[0];
+        Home home = loginWithStorage(user, PASSWORD);
         waitFor("the tip badge", () -> home.tvTipCount.getVisibility() == View.VISIBLE);
         click(home, R.id.ll_tiof_day);
         TipOfTheDay tips = follow(home, TipOfTheDay.class);
@@ -175,15 +170,15 @@ public class HomeTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll1).getVisibility());
 
         // the next Home: the tips are read, the products are not
-        Home again = login(user, PASSWORD);
+        Home again = loginWithStorage(user, PASSWORD);
         settle(again, () -> again.tvProductCount.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.tvTipCount.getVisibility());
     }
 
     @Test
     public void productsListAndOpenOnlyALinkThenClearOnlyTheProductBadge() {
-        String user = newUser();
-        Home home = login(user, PASSWORD);
+        String user = newUser("Home User", PASSWORD)[0];
+        Home home = loginWithStorage(user, PASSWORD);
         waitFor("the product badge", () -> home.tvProductCount.getVisibility() == View.VISIBLE);
         click(home, R.id.ll_product);
         Product products = follow(home, Product.class);
@@ -199,7 +194,7 @@ public class HomeTest {
         products.productList.performItemClick(products.productList.getChildAt(1), 1, 1);
         assertEquals("https://shop.example/roasted-seed-mix", shadowOf(products).getNextStartedActivity().getDataString());
 
-        Home again = login(user, PASSWORD);
+        Home again = loginWithStorage(user, PASSWORD);
         settle(again, () -> again.tvTipCount.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.tvProductCount.getVisibility());
     }
@@ -209,12 +204,12 @@ public class HomeTest {
         // Asha's reply from the dietician unread, as seeded
         post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
         try {
-            Home asha = login("asha", "asha123");
+            Home asha = loginWithStorage("asha", "asha123");
             waitFor("Asha's message badge", () -> asha.tvMessageCount.getVisibility() == View.VISIBLE);
             // a user whose only message is his own question has nothing unread
-            String asker = newUser();
-            post("API_SENDMSG", "SenderID", idOf(asker), "Message", "Is jaggery better than sugar?");
-            Home other = login(asker, PASSWORD);
+            String asker = newUser("Home User", PASSWORD)[0];
+            post("API_SENDMSG", "SenderID", idOf(asker, PASSWORD), "Message", "Is jaggery better than sugar?");
+            Home other = loginWithStorage(asker, PASSWORD);
             settle(other, () -> other.tvTipCount.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, other.tvMessageCount.getVisibility());
             // the chat tells the server Asha has read it; Asha's Home, still polling, drops the badge
@@ -227,8 +222,8 @@ public class HomeTest {
 
     @Test
     public void badgeRoutesKeepReadStatePerUserAndRefuseUnknownUsers() {
-        String first = idOf(newUser());
-        String second = idOf(newUser());
+        String first = idOf(newUser("Home User", PASSWORD)[0], PASSWORD);
+        String second = idOf(newUser("Home User", PASSWORD)[0], PASSWORD);
         assertEquals("False", row(post("readtip", "IsRead", "0", "UserID", first), "IsRead"));
         assertEquals("Success", post("GetAllTips", "UserID", first).get("message").getAsString());
         assertEquals("True", row(post("readtip", "IsRead", "0", "UserID", first), "IsRead"));
@@ -247,13 +242,6 @@ public class HomeTest {
             assertEquals(route, "No Data", reply.get("message").getAsString());
             assertEquals(0, reply.getAsJsonArray("data").size());
         }
-    }
-
-    /** Login, then Home, by a user who granted the storage permissions Home asks for on an earlier start. */
-    private static Home login(String user, String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return AppDriver.login(user, password);
     }
 
     /** Home as a notification tap starts it, after the user has logged in. */
@@ -276,54 +264,7 @@ public class HomeTest {
         waitFor("the rest of the poll", () -> System.currentTimeMillis() > end);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 4000);
-    }
-
     private static String rowText(View list, int row, int id) {
         return ((TextView) ((ViewGroup) list).getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** A new validated user, registered and confirmed through the server's routes; returns its login name. */
-    private static String newUser() {
-        Backend.start();
-        String mobile = String.valueOf(6_000_000_000L + System.nanoTime() % 1_000_000_000L);
-        String id = row(post("Register_insert", "Name", "Home User", "MobileNo", mobile, "EmailID", "",
-                "Password", PASSWORD), "id");
-        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
-        return mobile;
-    }
-
-    private static String idOf(String login) {
-        return row(post("Login", "Username", login, "Password", PASSWORD), "id");
-    }
-
-    private static String row(JsonObject reply, String key) {
-        return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), key);
-    }
-
-    /** POST /route with these form fields to the running backend. */
-    private static JsonObject post(String route, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
-                    .openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

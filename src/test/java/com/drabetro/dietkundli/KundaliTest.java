@@ -2,6 +2,11 @@ package com.drabetro.dietkundli;
 
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.idle;
+import static com.drabetro.dietkundli.AppDriver.message;
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.post;
+import static com.drabetro.dietkundli.AppDriver.row;
+import static com.drabetro.dietkundli.AppDriver.settle;
 import static com.drabetro.dietkundli.AppDriver.toast;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static com.drabetro.dietkundli.AppDriver.waitForToast;
@@ -39,13 +44,7 @@ import com.drabetro.dietkundli.UI.ShowKundali;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -57,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.AccountApi;
 import backend.Backend;
 import backend.StaplesApi;
 
@@ -230,6 +228,7 @@ public class KundaliTest {
                 .staples(screen.newDrabeTroId).toString().contains("\"id\":\"" + screen.list.get(0).getId() + "\""));
         swipe(list, 1, 300);
         set(ShadowDialog.getLatestDialog(), R.id.et_ingderigemt, "3000").findViewById(R.id.tvSave).performClick();
+        settle();
         waitFor("the new weight", () -> rows(list) == 2 && rowText(list, 1, R.id.tvQuantity).equals("3000 gms"));
         swipe(list, 0, -300);
         waitForToast(" Removed Successfully");
@@ -275,8 +274,8 @@ public class KundaliTest {
             post("API_INSERT_FAMILY_MEMBERS", "ID", f.user, "FamilyID", f.id, "Name", v[0], "Age", v[1], "Gender",
                     "Female", "IsPreg", v[2], "IsLacMother", v[3]);
         }
-        assertEquals("Details not found", say("API_ShowDrabeTroDailyNutritionWithRDA", "DietKID", k));
-        assertEquals("success", say("API_GENERATEDIETKUNDALI", "DietKID", k, "MemberID", ""));
+        assertEquals("Details not found", message("API_ShowDrabeTroDailyNutritionWithRDA", "DietKID", k));
+        assertEquals("success", message("API_GENERATEDIETKUNDALI", "DietKID", k, "MemberID", ""));
         JsonArray rows = post("API_ShowDrabeTroDailyNutritionWithRDA", "DietKID", k).getAsJsonArray("data");
         // a day: Rice 356 kcal and 0.004 mg Cr per 100 g x 6000 g x share, Milk 72 kcal x 9000 g, over 30 days
         JsonObject ravi = rows.get(0).getAsJsonObject();
@@ -293,11 +292,11 @@ public class KundaliTest {
         // one open kundali a family
         JsonObject again = post("API_GET_DRABETRO_ID", "Family_ID", f.id);
         assertEquals("This family member diet kundali already in process" + k,
-                Backend.text(again, "message") + id(again));
+                Backend.text(again, "message") + row(again, "id"));
         // only the owner may delete it
-        assertEquals("Failed", say("DeleteDietKundaliforUser", "DietK_ID", k, "UserId", family().user));
-        assertEquals("Deleted Successfully", say("DeleteDietKundaliforUser", "DietK_ID", k, "UserId", f.user));
-        assertEquals("Failed", say("API_HISTORY_DRABETRO", "UserID", f.user));
+        assertEquals("Failed", message("DeleteDietKundaliforUser", "DietK_ID", k, "UserId", family().user));
+        assertEquals("Deleted Successfully", message("DeleteDietKundaliforUser", "DietK_ID", k, "UserId", f.user));
+        assertEquals("Failed", message("API_HISTORY_DRABETRO", "UserID", f.user));
     }
 
     private static String line(JsonObject row, String... keys) {
@@ -311,25 +310,25 @@ public class KundaliTest {
     /** A new user with the family "Rao" of Ravi and Sita, both with their shares set. */
     private static Family family() {
         Family f = new Family();
-        f.login = String.valueOf(7_000_000_000L + System.nanoTime() % 1_000_000_000L);
-        f.user = id(post("Register_insert", "Name", "Rao", "MobileNo", f.login, "EmailID", "", "Password", "pass123"));
-        post("UserValidation", "ID", f.user, "OTP", AccountApi.otpOf(f.user));
-        f.id = id(post("API_INSERTFAMILY", "ID", f.user, "FamilyName", "Rao"));
+        String[] user = newUser("Rao", "pass123");
+        f.login = user[0];
+        f.user = user[1];
+        f.id = row(post("API_INSERTFAMILY", "ID", f.user, "FamilyName", "Rao"), "id");
         f.ravi = member(f, "Ravi", "40", "Male", "60");
         f.sita = member(f, "Sita", "35", "Female", "40");
         return f;
     }
 
     private static String member(Family f, String name, String age, String gender, String share) {
-        String id = id(post("API_INSERT_FAMILY_MEMBERS", "ID", f.user, "FamilyID", f.id, "Name", name, "Age", age,
-                "Gender", gender, "IsPreg", "FALSE", "IsLacMother", "FALSE"));
+        String id = row(post("API_INSERT_FAMILY_MEMBERS", "ID", f.user, "FamilyID", f.id, "Name", name, "Age", age,
+                "Gender", gender, "IsPreg", "FALSE", "IsLacMother", "FALSE"), "id");
         post("API_UPDATE_SHARING_PATTERN", "ID", id, "SharingPercentage", share);
         return id;
     }
 
     /** The family's kundali with these "food:grams" staples, shared 60/40; generated and closed if asked. */
     private static String kundali(Family f, boolean generated, String... staples) {
-        String k = id(post("API_GET_DRABETRO_ID", "Family_ID", f.id));
+        String k = row(post("API_GET_DRABETRO_ID", "Family_ID", f.id), "id");
         for (String staple : staples) {
             String[] s = staple.split(":");
             post("API_ADD_MONTHLY_INDEGRIENTS", "Dietk_ID", k, "MonthlyIng", "[{\"Ingredient\":\"" + s[0]
@@ -453,35 +452,6 @@ public class KundaliTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static String say(String route, String... fields) {
-        return Backend.text(post(route, fields), "message");
-    }
-
-    private static String id(JsonObject reply) {
-        return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), "id");
-    }
-
-    /** POST /route with these form fields to the running backend. */
-    private static JsonObject post(String route, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/"
-                    + route).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The user's login and id, the family's id and its members' ids. */

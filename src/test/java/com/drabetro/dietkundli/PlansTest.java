@@ -1,7 +1,10 @@
 package com.drabetro.dietkundli;
 
+import static com.drabetro.dietkundli.AppDriver.addRecipe;
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.post;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,14 +41,7 @@ import com.drabetro.dietkundli.UI.Recipes;
 import com.drabetro.dietkundli.UI.WeightlossActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -58,8 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.AccountApi;
-import backend.Backend;
 
 /**
  * The diet plans and meal plans of issue 11, from the app's start: the weight-loss days and their recipes, the
@@ -69,7 +63,9 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
 
-    private static final AtomicInteger USERS = new AtomicInteger();
+    /** The profile fields a plan tester signs up with. */
+    private static final String[] PROFILE = {"Address", "Pune", "Age", "30", "Height", "160", "Weight", "60",
+        "Gender", "Female"};
 
     @Test
     public void weightLossPlanShowsEachDayAndOpensItsRecipes() {
@@ -128,9 +124,9 @@ public class PlansTest {
 
     @Test
     public void mealPlanListsAddedRecipesDropsOneAndResets() throws Exception {
-        String[] user = newUser();
-        recipe(user[0], "Poha bowl");
-        recipe(user[0], "Dal rice");
+        String[] user = newUser("Plan tester", "pw123", PROFILE);
+        recipe(user[1], "Poha bowl");
+        recipe(user[1], "Dal rice");
         AtomicInteger added = new AtomicInteger();
         MyApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
             if (request.getUrl().endsWith("/UpdateRecepieCategory")) {
@@ -170,15 +166,15 @@ public class PlansTest {
         click(again, R.id.porttxt);
         MealPlanDetailsActivity reopened = follow(again, MealPlanDetailsActivity.class);
         waitFor("no plan", () -> reopened.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
-        assertEquals("[]", post("GetCurrentDatePlan", "UserId", user[0]).get("Data").toString());
+        assertEquals("[]", post("GetCurrentDatePlan", "UserId", user[1]).get("Data").toString());
     }
 
     @Test
     public void finishedPlanShowsTheSavedSlotsAfterTheEmptySlotWarningAndCountdown() throws Exception {
-        String[] user = newUser();
-        String planId = post("generatePlanId", "UserId", user[0], "CDate", LocalDate.now().toString()).get("PlanID").getAsString();
-        add(planId, user[0], recipe(user[0], "Oats porridge"), "0,1,0,0,0,0,0");
-        add(planId, user[0], recipe(user[0], "Khichdi"), "0,0,0,1,0,0,1");
+        String[] user = newUser("Plan tester", "pw123", PROFILE);
+        String planId = post("generatePlanId", "UserId", user[1], "CDate", LocalDate.now().toString()).get("PlanID").getAsString();
+        add(planId, user[1], recipe(user[1], "Oats porridge"), "0,1,0,0,0,0,0");
+        add(planId, user[1], recipe(user[1], "Khichdi"), "0,0,0,1,0,0,1");
         MyMealActivity meal = mealPlanner(user);
         click(meal, R.id.porttxt);
         MealPlanDetailsActivity details = follow(meal, MealPlanDetailsActivity.class);
@@ -216,8 +212,8 @@ public class PlansTest {
     @Test
     public void mealPlanRulesKeepSlotsAndUsersApart() throws Exception {
         AppDriver.backend();
-        String a = newUser()[0];
-        String b = newUser()[0];
+        String a = newUser("Plan tester", "pw123", PROFILE)[1];
+        String b = newUser("Plan tester", "pw123", PROFILE)[1];
         String ra = recipe(a, "Upma");
         String rb = recipe(b, "Idli");
         String plan = post("generatePlanId", "UserId", a, "CDate", LocalDate.now().toString()).get("PlanID").getAsString();
@@ -261,7 +257,7 @@ public class PlansTest {
 
     /** From the app's start to the meal planner (the PCOD tile). */
     private static MyMealActivity mealPlanner(String[] user) {
-        DietPlanActivity plans = dietPlans(AppDriver.login(user[1], "pw123"));
+        DietPlanActivity plans = dietPlans(AppDriver.login(user[0], "pw123"));
         click(plans, R.id.ll_pcod);
         return follow(plans, MyMealActivity.class);
     }
@@ -330,35 +326,24 @@ public class PlansTest {
         return found.stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().equals(text));
     }
 
-    /** A new validated user, registered through the server: {id, login name}. */
-    private static String[] newUser() throws Exception {
-        String mobile = String.format("8108%06d", USERS.incrementAndGet());
-        String id = post("Register_insert", "Name", "Plan tester", "Address", "Pune", "Age", "30", "MobileNo", mobile,
-                "EmailID", mobile + "@example.com", "Height", "160", "Weight", "60", "Password", "pw123", "Gender",
-                "Female").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
-        return new String[] {id, mobile};
-    }
-
     /** A recipe of the user, made with the recipe calculator's route; its id. */
-    private static String recipe(String userId, String name) throws Exception {
-        return post("AddRecipe", "ID", userId, "RecipeName", name, "SharingPeolple", "2", "FoodItem",
-                "[{\"FoodItem\":\"Rice\",\"Weight\":\"100\"},{\"FoodItem\":\"Green gram\",\"Weight\":\"50\"}]")
-                .get("RecipeID").getAsString();
+    private static String recipe(String userId, String name) {
+        return addRecipe(userId, name, "2",
+                "[{\"FoodItem\":\"Rice\",\"Weight\":\"100\"},{\"FoodItem\":\"Green gram\",\"Weight\":\"50\"}]");
     }
 
-    private static String add(String plan, String user, String recipe, String flags) throws Exception {
+    private static String add(String plan, String user, String recipe, String flags) {
         return post("UpdateRecepieCategory", "PlanId", plan, "UserId", user, "RecepieId", recipe, "CategoyList", flags)
                 .get("status").getAsString();
     }
 
-    private static String remove(String plan, String user, String recipe, String slot) throws Exception {
+    private static String remove(String plan, String user, String recipe, String slot) {
         return post("DeleteRecepieByPlan", "PlanId", plan, "UserId", user, "RecepieId", recipe, "Category", slot)
                 .get("status").getAsString();
     }
 
     /** The recipe names of the plan's seven slots, in meal order. */
-    private static String slots(String plan, String user) throws Exception {
+    private static String slots(String plan, String user) {
         JsonObject detail = post("PlanIdDetail", "PlanId", plan, "UserId", user);
         List<String> slots = new ArrayList<>();
         for (String key : new String[] {"DataEarlyMorning", "DataBreakfast", "DataMidMorning", "DataLunch",
@@ -372,25 +357,8 @@ public class PlansTest {
         return slots.toString().replace(" ", "");
     }
 
-    private static String meal(String plan, String day, String key) throws Exception {
+    private static String meal(String plan, String day, String key) {
         JsonArray data = post(plan, "day", day).getAsJsonArray("data");
         return data.get(0).getAsJsonObject().get(key).getAsString();
-    }
-
-    /** POSTs a form to the backend as the app does and returns its JSON reply. */
-    private static JsonObject post(String route, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
-                .openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

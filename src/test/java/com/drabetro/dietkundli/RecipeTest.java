@@ -1,8 +1,14 @@
 package com.drabetro.dietkundli;
 
+import static com.drabetro.dietkundli.AppDriver.addRecipe;
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
 import static com.drabetro.dietkundli.AppDriver.idle;
+import static com.drabetro.dietkundli.AppDriver.loginWithStorage;
+import static com.drabetro.dietkundli.AppDriver.message;
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.polling;
+import static com.drabetro.dietkundli.AppDriver.post;
 import static com.drabetro.dietkundli.AppDriver.toast;
 import static com.drabetro.dietkundli.AppDriver.type;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
@@ -15,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static backend.Backend.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,11 +53,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -62,7 +62,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.AccountApi;
 import backend.Backend;
 import backend.RecipeApi;
 
@@ -79,11 +78,9 @@ public class RecipeTest {
     private static final String SHAKE = "[{\"FoodItem\":\"Milk\",\"Weight\":\"300\"},"
             + "{\"FoodItem\":\"Banana\",\"Weight\":\"100\"},{\"FoodItem\":\"Sugar\",\"Weight\":\"10\"}]";
 
-    private Home home;
-
     @Test
     public void calculatesTwoRecipesPerServing() {
-        CalculateNutraiValue calc = calculator(login(newUser()[0], PASSWORD));
+        CalculateNutraiValue calc = calculator(polling(loginWithStorage(newUser("Cook", PASSWORD)[0], PASSWORD)));
 
         // the form's own checks: no name, no count, no ingredient
         click(calc, R.id.tv_bank_submit);
@@ -134,7 +131,7 @@ public class RecipeTest {
 
     @Test
     public void serverRefusesARecipeForNobody() {
-        CalculateNutraiValue calc = calculator(login(newUser()[0], PASSWORD));
+        CalculateNutraiValue calc = calculator(polling(loginWithStorage(newUser("Cook", PASSWORD)[0], PASSWORD)));
         type(calc, R.id.et_receipe_name, "Khichdi");
         type(calc, R.id.et_sharing, "0");
         addIngredient(calc, "rice", "Rice", "200");
@@ -148,11 +145,11 @@ public class RecipeTest {
 
     @Test
     public void myRecipesListFilterOpenAndDelete() {
-        String[] user = newUser();
+        String[] user = newUser("Cook", PASSWORD);
         String userId = user[1];
         addRecipe(userId, "Khichdi", "2", KHICHDI);
         addRecipe(userId, "Banana shake", "2", SHAKE);
-        Recipes recipes = nutrientsMenu(login(user[0], PASSWORD), R.id.recipetxt, Recipes.class);
+        Recipes recipes = nutrientsMenu(polling(loginWithStorage(user[0], PASSWORD)), R.id.recipetxt, Recipes.class);
         RecyclerView list = recipeList(recipes, 3);
         assertEquals("Recipe Name", rowText(list, 0, R.id.txt_nthinstallment));
         assertEquals("Khichdi", rowText(list, 1, R.id.txt_nthinstallment));
@@ -187,12 +184,12 @@ public class RecipeTest {
 
     @Test
     public void shareImgSharesAndAddsToTheMealPlan() {
-        String[] user = newUser();
+        String[] user = newUser("Cook", PASSWORD);
         String userId = user[1];
         String khichdi = addRecipe(userId, "Khichdi", "2", KHICHDI);
         String shake = addRecipe(userId, "Banana shake", "2", SHAKE);
         // from the meal plan menu ("rec" = "diet"): rows offer add-to-diet instead of delete
-        Home home = login(user[0], PASSWORD);
+        Home home = polling(loginWithStorage(user[0], PASSWORD));
         click(home, R.id.ll_Dietplan);
         DietPlanActivity plans = follow(home, DietPlanActivity.class);
         click(plans, R.id.ll_pcod);
@@ -236,7 +233,7 @@ public class RecipeTest {
 
     @Test
     public void calculateMenuOpensItsScreens() {
-        Home home = login("asha", "asha123");
+        Home home = polling(loginWithStorage("asha", "asha123"));
         click(home, R.id.llNutrientsValue);
         CalculateActivity menu = follow(home, CalculateActivity.class);
         click(menu, R.id.septtxt);
@@ -254,7 +251,7 @@ public class RecipeTest {
 
     @Test
     public void makeMenuOpensItsOtherScreens() {
-        Home home = login(newUser()[0], PASSWORD);
+        Home home = polling(loginWithStorage(newUser("Cook", PASSWORD)[0], PASSWORD));
         click(home, R.id.tvDietKundli);
         MakeActivity menu = follow(home, MakeActivity.class);
         click(menu, R.id.septtxt);
@@ -270,7 +267,7 @@ public class RecipeTest {
 
     @Test
     public void recipesOfOthersShowTheWebPage() {
-        Recipes recipes = nutrientsMenu(login("asha", "asha123"), R.id.recipetxt, Recipes.class);
+        Recipes recipes = nutrientsMenu(polling(loginWithStorage("asha", "asha123")), R.id.recipetxt, Recipes.class);
         click(recipes, R.id.ll_Recipe_posted_other);
         RecipeWeb web = follow(recipes, RecipeWeb.class);
         assertEquals(View.VISIBLE, web.webView.getVisibility());
@@ -307,7 +304,7 @@ public class RecipeTest {
 
     @Test
     public void storedRecipesBelongToTheirUser() {
-        String cook = newUser()[1];
+        String cook = newUser("Cook", PASSWORD)[1];
         String id = addRecipe(cook, "Khichdi", "2", KHICHDI);
         JsonObject failed = post("AddRecipe", "ID", cook, "RecipeName", "", "SharingPeolple", "2", "FoodItem", KHICHDI);
         assertEquals("Failed", text(failed, "message"));
@@ -316,7 +313,7 @@ public class RecipeTest {
                 "FoodItem", KHICHDI));
         assertEquals(KHICHDI, post("getRecipeIng", "RecipeID", id).get("data").toString());
         assertEquals(1, post("GetRecipesByUser", "UserID", cook).getAsJsonArray("data").size());
-        assertEquals(0, post("GetRecipesByUser", "UserID", newUser()[1]).getAsJsonArray("data").size());
+        assertEquals(0, post("GetRecipesByUser", "UserID", newUser("Cook", PASSWORD)[1]).getAsJsonArray("data").size());
         assertEquals("Failed", message("AddRecipeImage", "Path", "null", "RecepiID", id));
         assertEquals("Deleted Successfully", message("DeleteReceipe", "RecepiID", id));
         assertEquals("Failed", message("DeleteReceipe", "RecepiID", id));
@@ -325,23 +322,10 @@ public class RecipeTest {
         assertEquals("Failed", message("getRecipeIng", "RecipeID", id));
     }
 
-    /**
-     * Login with the storage permissions Home asks for already granted, as by a user who allowed
-     * them before: an unanswered request would stay among the started screens and be followed.
-     */
-    private Home login(String user, String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home = AppDriver.login(user, password);
-        return home;
-    }
-
     /** Home polls on a timer thread that only some tiles stop; its replies must not reach the next test. */
     @After
     public void stopHomePolling() {
-        if (home != null) {
-            home.timer.cancel();
-        }
+        AppDriver.stopHomePolls();
     }
 
     /** Home's Nutrients value tile, then one of the menu's tiles. */
@@ -416,43 +400,7 @@ public class RecipeTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    /** A new validated user, registered and confirmed through the server's routes: {login name, id}. */
-    private static String[] newUser() {
-        String mobile = String.valueOf(7_000_000_000L + System.nanoTime() % 1_000_000_000L);
-        String id = text(post("Register_insert", "Name", "Cook", "MobileNo", mobile, "EmailID", "",
-                "Password", PASSWORD).getAsJsonArray("data").get(0).getAsJsonObject(), "id");
-        post("UserValidation", "ID", id, "OTP", AccountApi.otpOf(id));
-        return new String[] {mobile, id};
-    }
-
-    /** Stores a recipe through the AddRecipe route; returns its id. */
-    private static String addRecipe(String userId, String name, String people, String lines) {
-        return text(post("AddRecipe", "ID", userId, "RecipeName", name, "SharingPeolple", people,
-                "FoodItem", lines), "RecipeID");
-    }
-
     private static JsonArray lines(String json) {
         return JsonParser.parseString(json).getAsJsonArray();
-    }
-
-    private static String message(String route, String... fields) {
-        return text(post(route, fields), "message");
-    }
-
-    /** POST /route with these form fields to the running backend. */
-    private static JsonObject post(String route, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            URLConnection c = new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.substring(1).getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -50,8 +50,8 @@ public class StaplesRulesTest {
         assertEquals(Arrays.asList("750.0", "60", "40"), fields(milk, "Weight", "Member1", "Member2"));
         assertEquals("Failed", message(update(id, "-5")));
         assertEquals("Failed", message(update("0", "10")));
-        assertEquals("Deleted Successfully", message(StaplesTest.post("DeleteMonthlyIngredient", "Ing_ID", id)));
-        assertEquals("Ingredient ID Does not exists", message(StaplesTest.post("DeleteMonthlyIngredient", "Ing_ID", id)));
+        assertEquals("Deleted Successfully", message(AppDriver.post("DeleteMonthlyIngredient", "Ing_ID", id)));
+        assertEquals("Ingredient ID Does not exists", message(AppDriver.post("DeleteMonthlyIngredient", "Ing_ID", id)));
         assertEquals("success 0", message(show(kundali, "3")) + " " + show(kundali, "3").getAsJsonArray("data").size());
     }
 
@@ -95,18 +95,18 @@ public class StaplesRulesTest {
     }
 
     private static JsonObject add(String kundali, String... rows) {
-        return StaplesTest.post("API_ADD_MONTHLY_INDEGRIENTS", "Dietk_ID", kundali, "MonthlyIng",
+        return AppDriver.post("API_ADD_MONTHLY_INDEGRIENTS", "Dietk_ID", kundali, "MonthlyIng",
                 "[" + String.join(",", rows) + "]");
     }
 
     // as the screens send it: the member fields empty
     private static JsonObject update(String id, String weight) {
-        return StaplesTest.post("API_UPDATEMONTHLYINDE", "Ing_ID", id, "Ingredient", "Milk", "Weight", weight, "Member1ID", "",
+        return AppDriver.post("API_UPDATEMONTHLYINDE", "Ing_ID", id, "Ingredient", "Milk", "Weight", weight, "Member1ID", "",
                 "Member1SharingPercentage", "", "Member2ID", "", "Member2SharingPercentage", "");
     }
 
     private static JsonObject show(String kundali, String category) {
-        return StaplesTest.post("API_SHOWMONTHLY_INGREDIENTS", "DietKID", kundali, "CategoryID", category);
+        return AppDriver.post("API_SHOWMONTHLY_INGREDIENTS", "DietKID", kundali, "CategoryID", category);
     }
 
     private static String message(JsonObject reply) {

@@ -1,5 +1,8 @@
 package com.drabetro.dietkundli;
 
+import static com.drabetro.dietkundli.AppDriver.newUser;
+import static com.drabetro.dietkundli.AppDriver.post;
+import static com.drabetro.dietkundli.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,15 +36,6 @@ import com.drabetro.dietkundli.UI.DrabeTro1;
 import com.drabetro.dietkundli.UI.Home;
 import com.drabetro.dietkundli.UI.MakeActivity;
 import com.drabetro.dietkundli.UI.Review_DietKundli;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.AccountApi;
 import backend.Backend;
 import backend.StaplesApi;
 
@@ -224,10 +216,10 @@ public class StaplesTest {
 
     /** A new user with the Sharma family of two, logged in and walked to Add_Monthly_Staples. */
     private Add_Monthly_Staples hub() {
-        String mobile = String.valueOf(7_000_000_000L + (System.nanoTime() & 0x3fffffff));
-        String user = id(post("Register_insert", "Name", "Meera", "MobileNo", mobile, "Password", "staples1"));
-        post("UserValidation", "ID", user, "OTP", AccountApi.otpOf(user));
-        familyId = id(post("API_INSERTFAMILY", "ID", user, "FamilyName", "Sharma"));
+        String[] meera = newUser("Meera", "staples1");
+        String mobile = meera[0];
+        String user = meera[1];
+        familyId = AppDriver.row(post("API_INSERTFAMILY", "ID", user, "FamilyName", "Sharma"), "id");
         for (String[] m : new String[][] {{"Anil", "Father", "45", "Male"}, {"Sunita", "Mother", "42", "Female"}}) {
             post("API_INSERT_FAMILY_MEMBERS", "ID", user, "FamilyID", familyId, "Name", m[0], "Relation", m[1], "Age", m[2],
                     "Gender", m[3], "Height", "165", "Weight", "65", "IsPreg", "FALSE", "IsLacMother", "FALSE");
@@ -370,34 +362,5 @@ public class StaplesTest {
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 2400);
         return view;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String id(JsonObject reply) {
-        return reply.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** Posts a form straight to the backend. */
-    static JsonObject post(String route, String... pairs) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < pairs.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.start().port() + "/" + route)
-                    .openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
