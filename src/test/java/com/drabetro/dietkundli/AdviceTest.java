@@ -111,6 +111,8 @@ public class AdviceTest {
     @Test
     public void videosTabOpensAVideoAndBlogsTabShowsItsTitle() {
         AskForQuestion tabs = tabs(advice(loginWithStorage("ravi", "ravi123")));
+        // the chat tab loads first; its replies must land before the Blogs tab takes its page away
+        AppDriver.settle();
         tabs.tabLayout.getTabAt(1).view.performClick();
         idle();
         assertEquals(1, tabs.viewPager.getCurrentItem());

@@ -93,19 +93,42 @@ public final class AppDriver {
 
     /**
      * Waits until every Volley call that the screens made has been answered and its reply handled,
-     * for screens that fire several calls whose replies each redraw the same list.
+     * for screens that fire several calls whose replies each redraw the same list. The calls of a
+     * Home are left out: its 5-second poll never ends, so under load the queue would seldom be empty.
      */
     public static void settle() {
+        pending("the server calls to be answered", r -> !r.getClass().getName().startsWith(Home.class.getName() + "$"));
+    }
+
+    /** Waits until every Volley call that this screen made (its poll's too) has been answered and handled. */
+    public static void settle(Activity screen) {
+        pending("the calls of " + screen.getClass().getSimpleName() + " to be answered", r -> madeBy(r, screen));
+    }
+
+    private static void pending(String what, java.util.function.Predicate<Object> counted) {
         try {
             Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
             current.setAccessible(true);
             Collection<?> requests = (Collection<?>) current.get(MyApplication.getInstance().getRequestQueue());
-            waitFor("the server calls to be answered", () -> {
+            waitFor(what, () -> {
                 synchronized (requests) {
-                    return requests.isEmpty();
+                    return requests.stream().noneMatch(counted);
                 }
             });
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the request is an anonymous class of this screen's code (its enclosing instance is the screen). */
+    private static boolean madeBy(Object request, Activity screen) {
+        try {
+            Field outer = request.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            return outer.get(request) == screen;
+        } catch (NoSuchFieldException e) {
+            return false;
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }

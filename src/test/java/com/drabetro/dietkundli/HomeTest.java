@@ -257,11 +257,13 @@ public class HomeTest {
         return waitForStarted(home);
     }
 
-    /** Waits for a reply that shows, then lets the other replies of that poll arrive. */
+    /**
+     * Waits for a reply that shows, then until the other replies of that poll have been answered and handled
+     * (not a fixed time: under load a reply can take longer, and a badge asserted GONE would pass unchecked).
+     */
     private static void settle(Activity screen, java.util.function.BooleanSupplier shown) {
         waitFor("a badge on " + screen.getClass().getSimpleName(), shown);
-        long end = System.currentTimeMillis() + 500;
-        waitFor("the rest of the poll", () -> System.currentTimeMillis() > end);
+        AppDriver.settle(screen);
     }
 
     private static String rowText(View list, int row, int id) {

@@ -218,6 +218,8 @@ public class KundaliTest {
         click(report, R.id.showindegrient);
         ShowIndegrient screen = open(report, ShowIndegrient.class);
         RecyclerView list = screen.listRecycler;
+        // the members (the shares of the edit and add dialogs) and the staples come in separate replies
+        settle();
         waitFor("the staples", () -> rows(list) == 2);
         assertEquals("Rice", rowText(list, 0, R.id.tvItem));
         assertEquals("40", rowText(list, 0, R.id.tvMem2));
@@ -226,6 +228,8 @@ public class KundaliTest {
         click(screen, R.id.tvEdit);
         waitFor("the copies", () -> screen.newDrabeTroId != null && rows(list) == 2 && StaplesApi
                 .staples(screen.newDrabeTroId).toString().contains("\"id\":\"" + screen.list.get(0).getId() + "\""));
+        // the copy reloads the list by more than one call: let the last reply redraw it before the swipe
+        settle();
         swipe(list, 1, 300);
         set(ShadowDialog.getLatestDialog(), R.id.et_ingderigemt, "3000").findViewById(R.id.tvSave).performClick();
         settle();
@@ -237,6 +241,7 @@ public class KundaliTest {
         // search adds Banana; the same food again is refused
         set(pickFood(screen, "Banana"), R.id.et_ingderigemt, "3000").findViewById(R.id.tvSave).performClick();
         ShowIndegrient added = open(screen, ShowIndegrient.class);
+        settle();
         waitFor("two staples", () -> rows(added.listRecycler) == 2);
         set(pickFood(added, "Banana"), R.id.et_ingderigemt, "100").findViewById(R.id.tvSave).performClick();
         waitForToast("This Ingredient for kundali already in process");
@@ -260,6 +265,9 @@ public class KundaliTest {
         ShowKundali report = openFirst(myKundalis(f));
         click(report, R.id.ivchat);
         open(report, AskForQuestion.class);
+        // the chat of a user who has asked nothing; its replies must land in this test, not the next one
+        waitForToast("No Messages");
+        settle();
     }
 
     @Test
@@ -371,7 +379,10 @@ public class KundaliTest {
         return shows(open(old, Review_DietKundli.class), staples);
     }
 
+    // the review asks for the members and the staples at once; either reply redraws the list, and the
+    // members fill the share fields of its dialogs, so both must have landed
     private static Review_DietKundli shows(Review_DietKundli review, int staples) {
+        settle();
         waitFor(staples + " staples", () -> rows(review.ingredientRecycler) == staples);
         return review;
     }
