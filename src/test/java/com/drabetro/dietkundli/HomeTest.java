@@ -204,14 +204,15 @@ public class HomeTest {
         // Asha's reply from the dietician unread, as seeded
         post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
         try {
-            Home asha = loginWithStorage("asha", "asha123");
-            waitFor("Asha's message badge", () -> asha.tvMessageCount.getVisibility() == View.VISIBLE);
             // a user whose only message is his own question has nothing unread
             String asker = newUser("Home User", PASSWORD)[0];
             post("API_SENDMSG", "SenderID", idOf(asker, PASSWORD), "Message", "Is jaggery better than sugar?");
             Home other = loginWithStorage(asker, PASSWORD);
             settle(other, () -> other.tvTipCount.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, other.tvMessageCount.getVisibility());
+            // Asha logs in last, so her Home polls as her
+            Home asha = loginWithStorage("asha", "asha123");
+            waitFor("Asha's message badge", () -> asha.tvMessageCount.getVisibility() == View.VISIBLE);
             // the chat tells the server Asha has read it; Asha's Home, still polling, drops the badge
             post("readmsg", "IsRead", "1", "ID", "243", "From", "app");
             waitFor("the badge to go", () -> asha.tvMessageCount.getVisibility() == View.GONE);
