@@ -8,29 +8,14 @@ import android.os.AsyncTask;
 import com.drabetro.dietkundli.Interface.StringCallback;
 import com.drabetro.dietkundli.R;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
-
 /**
  * Fetches one family record ({"message":"success","data":[{"id","Name"}]}) before it is edited, and
  * passes the raw reply to the callback.
  */
 public class EditFamilyName extends AsyncTask<String, String, String> {
 
-    public HttpURLConnection httpURLConnection;
-    public static final int CONNECTION_TIMEOUT = 10000;
-    public static final int READ_TIMEOUT = 15000;
     public String familyId;
     public ProgressDialog pd = null;
-    public URL url = null;
     public Context context;
     public StringCallback stringCallback;
 
@@ -44,57 +29,9 @@ public class EditFamilyName extends AsyncTask<String, String, String> {
     }
 
     public String requestFamily() {
-        try {
-            url = new URL(context.getResources().getString(R.string.EditFamilyName));
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-            return "exception";
-        }
-
-        try {
-            httpURLConnection = (HttpURLConnection) url.openConnection();
-            httpURLConnection.setReadTimeout(READ_TIMEOUT);
-            httpURLConnection.setConnectTimeout(CONNECTION_TIMEOUT);
-            httpURLConnection.setRequestMethod("POST");
-            httpURLConnection.setDoInput(true);
-            httpURLConnection.setDoOutput(true);
-
-            Uri.Builder builder = new Uri.Builder()
-                    .appendQueryParameter("ID", familyId);
-            String query = builder.build().getEncodedQuery();
-
-            OutputStream os = httpURLConnection.getOutputStream();
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-            writer.write(query);
-            writer.flush();
-            writer.close();
-            httpURLConnection.connect();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "exception";
-        }
-
-        try {
-            int response_code = httpURLConnection.getResponseCode();
-            if (response_code == HttpURLConnection.HTTP_OK) {
-                InputStream input = httpURLConnection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-                StringBuilder result = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    result.append(line);
-                }
-                return result.toString();
-            } else {
-                // Any status other than 200 reaches the callback as "unsuccessful".
-                return "unsuccessful";
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "exception";
-        } finally {
-            httpURLConnection.disconnect();
-        }
+        return FormPost.post(context.getResources().getString(R.string.EditFamilyName),
+                new Uri.Builder()
+                        .appendQueryParameter("ID", familyId));
     }
 
     @Override

@@ -11,16 +11,6 @@ import com.drabetro.dietkundli.Interface.GetResultObject;
 import com.drabetro.dietkundli.Model.Add_Nutritional_Detail;
 import com.drabetro.dietkundli.R;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -35,15 +25,7 @@ public class SearchFoodItem extends AsyncTask<String, String, String> {
 
     public Context context;
     public GetResultObject getResultObject;
-    public HttpURLConnection connection;
-    public URL url = null;
     public ProgressDialog progressDialog;
-
-    // Time out duration 10 seconds
-    public static final int CONNECTION_TIMEOUT = 10000;
-
-    // read time 15 secs
-    public static final int READ_TIMEOUT = 15000;
 
     public SearchFoodItem(AppCompatActivity context, GetResultObject getResultObject) {
         this.context = context;
@@ -51,58 +33,10 @@ public class SearchFoodItem extends AsyncTask<String, String, String> {
     }
 
     public String requestFoods() {
-        try {
-            url = new URL(context.getResources().getString(R.string.BASE_URL) + context.getResources().getString(R.string.API_SEARCH_PRODUCTS));
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-            return "exception";
-        }
-
-        try {
-            connection = (HttpURLConnection) url.openConnection();
-            connection.setReadTimeout(READ_TIMEOUT);
-            connection.setConnectTimeout(CONNECTION_TIMEOUT);
-            connection.setRequestMethod("POST");
-            connection.setDoInput(true);
-            connection.setDoOutput(true);
-
-            Uri.Builder builder = new Uri.Builder()
-                    .appendQueryParameter("FoodItem", "")
-                    .appendQueryParameter("CategoryID", "");
-            String query = builder.build().getEncodedQuery();
-
-            OutputStream os = connection.getOutputStream();
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-            writer.write(query);
-            writer.flush();
-            writer.close();
-            connection.connect();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "exception";
-        }
-
-        try {
-            int response_code = connection.getResponseCode();
-            // Only a 200 response has its body read. Any other status returns "unsuccessful".
-            if (response_code == HttpURLConnection.HTTP_OK) {
-                InputStream input = connection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-                StringBuilder result = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    result.append(line);
-                }
-                return result.toString();
-            } else {
-                return "unsuccessful";
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "exception";
-        } finally {
-            connection.disconnect();
-        }
+        return FormPost.post(context.getResources().getString(R.string.BASE_URL) + context.getResources().getString(R.string.API_SEARCH_PRODUCTS),
+                new Uri.Builder()
+                        .appendQueryParameter("FoodItem", "")
+                        .appendQueryParameter("CategoryID", ""));
     }
 
     @Override
