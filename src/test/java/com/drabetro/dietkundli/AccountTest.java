@@ -103,14 +103,16 @@ public class AccountTest {
         submitOtp(otp, old, "Invalid OTP");
         assertFalse(otp.isFinishing());
         submitOtp(otp, AccountApi.otpOf(id), "OTP Verified Successfully");
-        polling(follow(otp, Home.class));
+        Home home = polling(follow(otp, Home.class));
+        assertEquals("Welcome Nisha Verma", home.tvTitle.getText().toString());
         assertEquals("1", Backend.text(AccountApi.user(id), "isValidate"));
         assertEquals("1", SharePrefs.getSharePrefStringValue("isValidate"));
 
         OPT second = newSignUp("Omar Khan");
         String id2 = SharePrefs.getSharePrefStringValue("id");
         submitOtp(second, AccountApi.otpOf(id2), "OTP Verified Successfully");
-        polling(follow(second, Home.class));
+        Home home2 = polling(follow(second, Home.class));
+        assertEquals("Welcome Omar Khan", home2.tvTitle.getText().toString());
         assertEquals("1", Backend.text(AccountApi.user(id2), "isValidate"));
     }
 

@@ -35,6 +35,7 @@ import com.drabetro.dietkundli.UI.CalculateActivity;
 import com.drabetro.dietkundli.UI.DietPlanActivity;
 import com.drabetro.dietkundli.UI.GalleryActivity;
 import com.drabetro.dietkundli.UI.Home;
+import com.drabetro.dietkundli.UI.Login;
 import com.drabetro.dietkundli.UI.MakeActivity;
 import com.drabetro.dietkundli.UI.MyKundalis;
 import com.drabetro.dietkundli.UI.NutrientRichFoodActivity;
@@ -247,7 +248,8 @@ public class HomeTest {
 
     /** Home as a notification tap starts it, after the user has logged in. */
     private static Home tapped(Intent extras) {
-        return AppDriver.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtras(extras));
+        Login launcher = AppDriver.start(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtras(extras));
+        return follow(launcher, Home.class);
     }
 
     /** Taps a drawer item; returns the intent it started. */

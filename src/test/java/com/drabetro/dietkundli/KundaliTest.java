@@ -12,6 +12,7 @@ import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static com.drabetro.dietkundli.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -256,6 +257,12 @@ public class KundaliTest {
         RecyclerView ravi = open(fresh, Kundali_Members_Details.class).recyclerView;
         // Ravi's 60 % of Milk 3000 g and Banana 3000 g a month: (72 x 30 + 100 x 30) x 0.6 / 30 kcal
         assertEquals("Actual -103.2KCal", rowText(ravi, 0, R.id.Energy));
+
+        // the report closed the new kundali, so the regenerate link starts another
+        settle(fresh);
+        String regenerated = screen.newDrabeTroId;
+        fromHistory(myKundalis(f), 2);
+        assertNotEquals(regenerated, SharePrefs.getSharePrefStringValue("drabetro_id"));
     }
 
     @Test

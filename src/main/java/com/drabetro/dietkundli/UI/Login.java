@@ -20,8 +20,8 @@ import com.drabetro.dietkundli.WebServices.LoginApiclass;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 /**
- * The launcher. A validated user goes straight to Home, unless the intent carries "type" (an
- * arrival after logout or a password change). Otherwise the username and password go to
+ * The launcher. A validated user goes straight to Home, with the intent's extras, unless the intent
+ * carries "type" (an arrival after logout or a password change). Otherwise the username and password go to
  * LoginApiclass; the forgot-password dialog sends the username to ForgotPassword, which dismisses
  * it on success; the register link opens Register.
  */
@@ -47,7 +47,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         if (getIntent().getStringExtra("type") == null
                 && SharePrefs.getSharePrefStringValue("isValidate").equals("1")
                 && !SharePrefs.getSharePrefStringValue("id").isEmpty()) {
-            startActivity(new Intent(context, Home.class));
+            // A notification that opened the app hands what it carried on to Home.
+            startActivity(new Intent(context, Home.class).putExtras(getIntent()));
             finish();
             return;
         }

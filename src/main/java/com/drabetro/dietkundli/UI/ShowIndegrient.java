@@ -1593,6 +1593,7 @@ public class ShowIndegrient extends AppCompatActivity {
                                     JSONObject jsonObject = jArray.getJSONObject(i);
                                     newDrabeTroId = jsonObject.getString("id");
                                     String status = jsonObject.getString("Status");
+                                    SharePrefs.savesharePrefStringValue("drabetro_id", newDrabeTroId);
                                     triggerRegenerateKundali(ShowIndegrient.this);
 
                                 }

@@ -14,12 +14,13 @@ import com.drabetro.dietkundli.R;
 import com.drabetro.dietkundli.UI.Home;
 import com.sdsmdg.tastytoast.TastyToast;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checks the OTP typed for the stored user id. On success it marks the user validated, opens Home
- * and finishes the current activity; otherwise it shows the error.
+ * Checks the OTP typed for the stored user id. On success it saves the user's login row, marks the
+ * user validated, opens Home and finishes the current activity; otherwise it shows the error.
  */
 public class UserValidation extends AsyncTask<String, String, String> {
 
@@ -53,6 +54,15 @@ public class UserValidation extends AsyncTask<String, String, String> {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.get("message").equals("success")) {
+                // The reply carries the user's login row: saved as LoginApiclass saves it.
+                JSONArray dataArray = jsonObject.getJSONArray("data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject row = dataArray.getJSONObject(i);
+                    SharePrefs.savesharePrefStringValue("username", row.getString("username"));
+                    SharePrefs.savesharePrefStringValue("email", row.getString("emailid"));
+                    SharePrefs.savesharePrefStringValue("name", row.getString("Name"));
+                    SharePrefs.savesharePrefStringValue("id", row.getString("id"));
+                }
                 SharePrefs.savesharePrefStringValue("isValidate", "1");
                 TastyToast.makeText(context, "OTP Verified Successfully", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 context.startActivity(new Intent(context, Home.class));
