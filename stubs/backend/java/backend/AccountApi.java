@@ -1,5 +1,5 @@
 /*
- * The stand-in backend written for this project: the account area (shared/api-contract.md §2).
+ * The stand-in backend written for this project: the account area.
  */
 package backend;
 

@@ -1,6 +1,6 @@
 /*
  * The stand-in backend written for this project. The app's own backend can't be had, so this small local server
- * answers the calls of shared/api-contract.md from stubs/backend/data.json and memory.
+ * answers every call that the app makes, from stubs/backend/data.json and memory.
  */
 package backend;
 

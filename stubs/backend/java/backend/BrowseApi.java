@@ -1,5 +1,5 @@
 /*
- * The stand-in backend written for this project: recipe and video browsing (shared/api-contract.md §8).
+ * The stand-in backend written for this project: recipe and video browsing.
  */
 package backend;
 

@@ -1,5 +1,5 @@
 /*
- * The stand-in backend written for this project: families and their members (shared/api-contract.md §3).
+ * The stand-in backend written for this project: families and their members.
  */
 package backend;
 

@@ -1,6 +1,5 @@
 /*
- * The stand-in backend written for this project: nutrient-rich foods, portion sizes and the gallery
- * (shared/api-contract.md §9).
+ * The stand-in backend written for this project: nutrient-rich foods, portion sizes and the gallery.
  */
 package backend;
 

@@ -1,5 +1,5 @@
 /*
- * The stand-in backend written for this project: Home's tips and products with their read flags (shared/api-contract.md §10.4-10.5).
+ * The stand-in backend written for this project: Home's tips and products with their read flags.
  */
 package backend;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * "products" sections of data.json and mark them read for the user who asked; readtip and
  * ProductnotificationStatus tell Home whether that user has left any of them unread. Read state is kept per
  * user in memory. A user id the server does not know is answered "Failed to Login". With nothing to report,
- * the two badge routes answer "No Data" with an empty array, which Home leaves alone (contract §0.4): so when
+ * the two badge routes answer "No Data" with an empty array, which Home leaves alone: so when
  * there are no tips or products, and when no one is logged in (an empty UserID, as sent by the polling that a
  * finished Home keeps up after logout).
  */

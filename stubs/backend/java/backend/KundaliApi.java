@@ -1,5 +1,5 @@
 /*
- * The stand-in backend written for this project: the diet kundali (shared/api-contract.md §5).
+ * The stand-in backend written for this project: the diet kundali.
  */
 package backend;
 

@@ -1,5 +1,5 @@
 /*
- * The stand-in backend written for this project: the diet plans and the meal plans (shared/api-contract.md §7).
+ * The stand-in backend written for this project: the diet plans and the meal plans.
  */
 package backend;
 

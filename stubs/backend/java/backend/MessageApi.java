@@ -1,6 +1,5 @@
 /*
- * The stand-in backend written for this project: the chat with the dietician and the videos of the Advice screens
- * (shared/api-contract.md §10.1-10.3).
+ * The stand-in backend written for this project: the chat with the dietician and the videos of the Advice screens.
  */
 package backend;
 
@@ -18,7 +17,7 @@ import java.util.Map;
  * conversation newest first (the chat draws item 0 at the bottom), its first row's IsRead "False" while a message
  * to that user is unread (Home's badge reads only that row); API_SENDMSG stores a user's message to the dietician;
  * readmsg sets the read flag of the messages sent to a user. A user with no messages gets "No Data", which Home
- * leaves alone (contract §0.4).
+ * leaves alone.
  * GetAllVideos lists the "videos" section of data.json.
  */
 public final class MessageApi {

@@ -1,6 +1,5 @@
 /*
- * The stand-in backend written for this project: the recipe nutrition calculator and the user's own recipes
- * (shared/api-contract.md §6).
+ * The stand-in backend written for this project: the recipe nutrition calculator and the user's own recipes.
  */
 package backend;
 

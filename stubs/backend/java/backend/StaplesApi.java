@@ -1,5 +1,5 @@
 /*
- * The stand-in backend written for this project: the food catalogue and the monthly staples (shared/api-contract.md §4).
+ * The stand-in backend written for this project: the food catalogue and the monthly staples.
  */
 package backend;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public final class StaplesApi {
 
-    /** The keys of a search row (§4.1). */
+    /** The keys of a search row. */
     static final String[] SEARCH_KEYS = {"id", "FoodName", "Hindi", "Marathi", "Gujrati", "Bengali", "Kannada", "Oriya",
         "Tamil", "Telgu", "Malyalm", "Scientific", "Revise", "FoodImage"};
 

@@ -6,19 +6,10 @@ package com.facebook;
  */
 public final class AccessToken {
 
-    private static AccessToken currentAccessToken;
-
     private AccessToken() {
     }
 
     public static AccessToken getCurrentAccessToken() {
-        return currentAccessToken;
-    }
-
-    /**
-     * Used by {@link com.facebook.login.LoginManager#logOut()} to clear the token.
-     */
-    public static void setCurrentAccessToken(AccessToken accessToken) {
-        currentAccessToken = accessToken;
+        return null;
     }
 }

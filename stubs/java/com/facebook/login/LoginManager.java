@@ -1,10 +1,8 @@
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 /**
- * Stand-in written for this project, not the Facebook SDK: logs the Facebook user out by clearing
- * the current token.
+ * Stand-in written for this project, not the Facebook SDK: logs the Facebook user out. Nobody signs
+ * in through Facebook here, so there is nothing to clear.
  */
 public class LoginManager {
 
@@ -18,6 +16,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
+        // nobody is signed in
     }
 }

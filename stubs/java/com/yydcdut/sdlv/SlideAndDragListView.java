@@ -23,16 +23,8 @@ public class SlideAndDragListView extends ListView {
     private boolean dragging;
     private int dragPosition;
 
-    public SlideAndDragListView(Context context) {
-        super(context);
-    }
-
     public SlideAndDragListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlideAndDragListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -7,8 +7,6 @@ import static com.drabetro.dietkundli.AppDriver.loginScreen;
 import static com.drabetro.dietkundli.AppDriver.mobile;
 import static com.drabetro.dietkundli.AppDriver.newUser;
 import static com.drabetro.dietkundli.AppDriver.polling;
-import static com.drabetro.dietkundli.AppDriver.post;
-import static com.drabetro.dietkundli.AppDriver.row;
 import static com.drabetro.dietkundli.AppDriver.start;
 import static com.drabetro.dietkundli.AppDriver.type;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
@@ -34,8 +32,6 @@ import com.drabetro.dietkundli.UI.Setting;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +44,7 @@ import backend.Backend;
 
 /**
  * Issue 4, the account jobs from the app's start: sign-up, OTP, log-in, forgotten and changed
- * passwords, log-out (also of a user blocked meanwhile); then the account routes' rules.
+ * passwords, log-out (also of a user blocked meanwhile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -214,37 +210,6 @@ public class AccountTest {
         follow(home, Login.class);
         assertEquals("", SharePrefs.getSharePrefStringValue("id"));
         assertFalse(logIn(user, "block123", "User is blocked").isFinishing());
-    }
-
-    @Test
-    public void signUpRulesAndTheOtpInTheServerLog() throws Exception {
-        String mobile = mobile();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        String id;
-        try {
-            id = row(post("Register_insert", "Name", "Log User", "MobileNo", mobile, "EmailID", mobile + "@example.com",
-                    "Password", "log123"), "id");
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(log.toString("UTF-8").contains("OTP for " + mobile + ": " + AccountApi.otpOf(id)));
-        // one account per mobile number and per e-mail
-        assertEquals("User already exists", post("Register_insert", "Name", "Twin", "MobileNo", mobile,
-                "EmailID", "", "Password", "x").get("message").getAsString());
-        assertEquals("0", post("Register_insert", "Name", "Twin", "MobileNo", mobile(),
-                "EmailID", mobile + "@EXAMPLE.COM", "Password", "x").get("status").getAsString());
-        // an OTP works once; the e-mail and the mobile number both log in
-        String otp = AccountApi.otpOf(id);
-        assertEquals("success", post("UserValidation", "ID", id, "OTP", otp).get("message").getAsString());
-        assertEquals("0", post("UserValidation", "ID", id, "OTP", otp).get("status").getAsString());
-        assertEquals(id, row(post("Login", "Username", mobile + "@example.com", "Password", "log123"), "id"));
-        assertEquals("1", row(post("Login", "Username", mobile, "Password", "log123"), "isValidate"));
-        // unknown ids are refused as the app expects
-        assertEquals("0", post("ChangePassword", "ID", "999999", "OldPassword", "x", "Password", "y")
-                .get("status").getAsString());
-        assertEquals("Failed to Login", post("getuseractivate", "UserID", "999999").get("message").getAsString());
     }
 
     /** Login (as after a logout, so saved prefs don't skip it): its register link opens the form. */

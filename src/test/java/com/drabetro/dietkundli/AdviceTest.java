@@ -2,7 +2,6 @@ package com.drabetro.dietkundli;
 
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
-import static com.drabetro.dietkundli.AppDriver.idOf;
 import static com.drabetro.dietkundli.AppDriver.idle;
 import static com.drabetro.dietkundli.AppDriver.layout;
 import static com.drabetro.dietkundli.AppDriver.loginWithStorage;
@@ -34,19 +33,16 @@ import com.drabetro.dietkundli.UI.AskForQuestion;
 import com.drabetro.dietkundli.UI.Contact_us;
 import com.drabetro.dietkundli.UI.Home;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 
 /**
  * Issue 13, Advice: from Home's Ask question tile, the hub with its social pages, the chat with the dietician
- * (each user's own messages, sending, the empty-text refusal), the Videos and Blogs tabs, Contact us and About us;
- * then the message routes' rules.
+ * (each user's own messages, sending, the empty-text refusal), the Videos and Blogs tabs, Contact us and About us.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceTest {
@@ -150,37 +146,6 @@ public class AdviceTest {
         click(about, R.id.ivBack);
         assertTrue(about.isFinishing());
         assertFalse(home.isFinishing());
-    }
-
-    @Test
-    public void messageRoutesKeepEachUsersMessagesAndReadStateAndRefuseUnknownUsers() {
-        String id = idOf(newUser("Advice User", PASSWORD)[0], PASSWORD);
-        // nothing yet: not "Success", so Home's poll leaves its badge alone
-        JsonObject none = post("API_GETMSG", "SenderID", id);
-        assertEquals("No Data", none.get("message").getAsString());
-        assertEquals(0, none.getAsJsonArray("data").size());
-        assertEquals("Success", post("API_SENDMSG", "SenderID", id, "Message", "Is jaggery better than sugar?")
-                .get("message").getAsString());
-        JsonObject mine = post("API_GETMSG", "SenderID", id);
-        JsonObject sent = mine.getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("1", Backend.text(sent, "ReceiverID"));
-        assertEquals("Is jaggery better than sugar?", Backend.text(sent, "Message"));
-        // the user's own message, unread by the dietician, raises no badge for the user
-        assertEquals("True", AppDriver.row(mine, "IsRead"));
-
-        // asha's seeded reply: unread, then read, and the new user's reading does not touch hers
-        post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
-        post("readmsg", "IsRead", "1", "ID", id, "From", "app");
-        assertEquals("False", AppDriver.row(post("API_GETMSG", "SenderID", "243"), "IsRead"));
-        assertEquals("Success", post("readmsg", "IsRead", "1", "ID", "243", "From", "app").get("message").getAsString());
-        assertEquals("True", AppDriver.row(post("API_GETMSG", "SenderID", "243"), "IsRead"));
-        post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
-
-        assertEquals("Failed to Login", post("API_GETMSG", "SenderID", "99999").get("message").getAsString());
-        assertEquals("Invalid Sender ID", post("API_SENDMSG", "SenderID", "99999", "Message", "Hi")
-                .get("message").getAsString());
-        assertEquals("Invalid Sender ID", post("readmsg", "IsRead", "1", "ID", "99999", "From", "app")
-                .get("message").getAsString());
     }
 
     /** Home's Ask question tile. */

@@ -254,11 +254,6 @@ public final class AppDriver {
         }
     }
 
-    /** The "message" of the reply to POST /route with these form fields. */
-    public static String message(String route, String... fields) {
-        return Backend.text(post(route, fields), "message");
-    }
-
     /** The value of key in the first row of a reply's "data", "" when absent. */
     public static String row(JsonObject reply, String key) {
         return Backend.text(reply.getAsJsonArray("data").get(0).getAsJsonObject(), key);

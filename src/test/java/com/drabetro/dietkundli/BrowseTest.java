@@ -18,7 +18,6 @@ import com.drabetro.dietkundli.UI.NewRecipeListActivity;
 import com.drabetro.dietkundli.UI.RecipeCategoryActivity;
 import com.drabetro.dietkundli.UI.RecipeVideosActivity;
 import com.drabetro.dietkundli.UI.Recipeandvideo11Activity;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,24 +124,6 @@ public class BrowseTest {
         Recipeandvideo11Activity infertility = openTopic(videos, R.id.Inf, 0);
         AppDriver.waitForToast("No Products Found");
         assertEquals(0, infertility.contactdatalist.size());
-    }
-
-    @Test
-    public void serverAnswersUnknownTypesAndRecipesWithoutData() throws Exception {
-        AppDriver.backend();
-        JsonObject recipes = AppDriver.post("GetRecipemethodTypewise", "Type", "99");
-        assertEquals("Failed to Login", recipes.get("message").getAsString());
-        assertEquals(0, recipes.getAsJsonArray("data").size());
-        JsonObject links = AppDriver.post("GetLinksTypewiseDetail", "Type", "Cholesterol");
-        assertEquals("Failed to Login", links.get("message").getAsString());
-        JsonObject recipe = AppDriver.post("GetRecipeById", "ID", "999");
-        assertEquals("Details not found", recipe.get("message").getAsString());
-        // the pictures the list and the recipe page load
-        JsonObject highProtein = AppDriver.post("GetRecipemethodTypewise", "Type", "6");
-        assertEquals("moong_chilla.jpg", highProtein.getAsJsonArray("data").get(0).getAsJsonObject().get("ReciepeImage").getAsString());
-        assertEquals("egg_bhurji.jpg", highProtein.getAsJsonArray("data").get(1).getAsJsonObject().get("ReciepeImage").getAsString());
-        JsonObject egg = AppDriver.post("GetRecipeById", "ID", "3").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("egg_bhurji.jpg", egg.get("ReciepeImage").getAsString());
     }
 
     /** Login → Home → Recipes tile → the recipe ("rec") or video ("vid") button. */

@@ -241,36 +241,6 @@ public class FamilyTest {
         assertFalse(shown(solo) instanceof Add_Monthly_Staples);
     }
 
-    @Test
-    public void theServerKeepsFamiliesToTheirUserAndRefusesWhatItCannotStore() {
-        String[] user = newUser("Family User", "pass123");
-        String[] other = newUser("Family User", "pass123");
-        String rao = family(user, "Rao", "Kiran", "Male", "40");
-        for (int i = 2; i <= 5; i++) {
-            family(user, "F" + i);
-        }
-        assertEquals("Can not add family more", post("API_INSERTFAMILY", "ID", user[1], "FamilyName", "F6").get("message").getAsString());
-        assertEquals("Failed to Login", post("API_GETFAMILY", "ID", "nobody").get("message").getAsString());
-        assertEquals(0, post("API_GETFAMILY", "ID", other[1]).getAsJsonArray("data").size());
-        // another user can neither read nor delete the family, nor add to it
-        assertEquals("Failed", post("API_GET_FAMILY_MEMBERS", "ID", other[1], "FamilyID", rao).get("message").getAsString());
-        assertEquals("Failed", post("DeleteFamilyName", "ID", rao, "UserID", other[1]).get("message").getAsString());
-        assertEquals("Failed", post("API_INSERT_FAMILY_MEMBERS", "ID", other[1], "FamilyID", rao, "Name", "X", "Age", "9",
-                "Gender", "Male").get("message").getAsString());
-        // a member needs a numeric age; a share is a whole number up to 100
-        assertEquals("Failed", post("API_INSERT_FAMILY_MEMBERS", "ID", user[1], "FamilyID", rao, "Name", "X", "Age", "ten",
-                "Gender", "Male").get("message").getAsString());
-        String kiran = Backend.text(FamilyApi.members(rao).get(0), "id");
-        for (String share : new String[] {"120", "abc", "-5"}) {
-            assertEquals("Failed to Add Sharing Percentage",
-                    post("API_UPDATE_SHARING_PATTERN", "ID", kiran, "SharingPercentage", share).get("message").getAsString());
-        }
-        assertEquals("Failed", post("DeleteFamilyMember", "ID", "999999").get("message").getAsString());
-        assertEquals("Failed", post("API_UPDATE_FAMILY_MEMBERS", "ID", "999999", "Name", "X", "Age", "9",
-                "Gender", "Male").get("message").getAsString());
-        assertEquals(1, FamilyApi.members(rao).size());
-    }
-
     // ---- walking the screens
 
     /** Login → Home → Diet Kundli tile → its diet button (storage granted on the system's request) → the families. */

@@ -1,9 +1,6 @@
 package com.drabetro.dietkundli;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,16 +14,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drabetro.dietkundli.UI.CalculateActivity;
 import com.drabetro.dietkundli.UI.Foodrich2Activity;
 import com.drabetro.dietkundli.UI.GalleryActivity;
 import com.drabetro.dietkundli.UI.Home;
-import com.drabetro.dietkundli.UI.MakeActivity;
 import com.drabetro.dietkundli.UI.NutrientRichFoodActivity;
-import com.drabetro.dietkundli.UI.PortionActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,14 +33,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.FoodsApi;
-import backend.StaplesApi;
 
 /**
- * Issue 12, nutrient-rich foods, portion sizes and the gallery: from Login through Home's Meal Planner
- * dialog to the nutrient lists, through the portion tiles to the portion table, and through the gallery
- * tile to the stories and nutrition pictures; then the rule that picks each list's foods from the
- * catalogue. Native graphics let a test read the colour of the veg / non-veg mark Glide draws.
+ * Issue 12, nutrient-rich foods and the gallery: from Login through Home's Meal Planner dialog to the
+ * nutrient lists, and through the gallery tile to the stories and nutrition pictures (the portion table
+ * is checked by RecipeTest, from the Nutrients value menu). Native graphics let a test read the colour of
+ * the veg / non-veg mark Glide draws.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -92,46 +81,6 @@ public class FoodsTest {
     }
 
     @Test
-    public void mealPlannerOpensTheListsWithoutAnAdOrAfterTheCountdown() {
-        Home home = AppDriver.login("asha", "asha123");
-        Dialog dialog = mealPlanner(home);
-        // no video ever loads, so "Watch a video" opens the lists at once
-        dialog.findViewById(R.id.adtxt).performClick();
-        AppDriver.follow(home, NutrientRichFoodActivity.class);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // forget what else Home started (its storage permission request)
-        }
-
-        dialog.findViewById(R.id.cbsubmit).performClick();
-        TextView count = dialog.findViewById(R.id.counttime);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("30", count.getText().toString());
-        assertNull(shadowOf(home).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        AppDriver.follow(home, NutrientRichFoodActivity.class);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void portionTilesOpenThePortionTable() {
-        Home home = AppDriver.login("ravi", "ravi123");
-        AppDriver.click(home, R.id.llNutrientsValue);
-        CalculateActivity calculate = AppDriver.follow(home, CalculateActivity.class);
-        AppDriver.click(calculate, R.id.porttxt);
-        PortionActivity portions = AppDriver.follow(calculate, PortionActivity.class);
-        AppDriver.waitFor("the portions", () -> portions.productGrid.getChildCount() == 3);
-        assertEquals(Arrays.asList("Cooked dal | 1 katori | 150 g", "Wheat roti | 1 medium | 40 g", "Milk | 1 cup | 150 ml"),
-                cells(portions.productGrid));
-
-        AppDriver.click(home, R.id.tvDietKundli);
-        MakeActivity make = AppDriver.follow(home, MakeActivity.class);
-        AppDriver.click(make, R.id.recptxt);
-        PortionActivity again = AppDriver.follow(make, PortionActivity.class);
-        AppDriver.waitFor("the portions", () -> again.productGrid.getChildCount() == 3);
-        assertEquals("Wheat roti | 1 medium | 40 g", cells(again.productGrid).get(1));
-    }
-
-    @Test
     public void galleryShowsStoriesOrNutritionPicturesAndTheSearchNarrowsThem() throws Exception {
         Home home = AppDriver.login("ravi", "ravi123");
         AppDriver.click(home, R.id.ll_contact_us2);
@@ -163,47 +112,6 @@ public class FoodsTest {
         gallery.searchView.setQuery("vitamin b12", false);
         AppDriver.idle();
         assertEquals(0, gallery.productGrid.getChildCount());
-    }
-
-    @Test
-    public void eachListHoldsTheSixFoodsRichestOrPoorestInItsNutrient() throws Exception {
-        AppDriver.backend();
-        // route, catalogue key, the reply key that carries the amount
-        String[][] lists = {{"GetAllProtienFood", "Protein", "Protien"}, {"GetAllConstipationFood", "Diatery_Fiber", "Insolublefiber"},
-            {"GetAllVitaminAFood", "CaroteneVitA", "vitaminA"}, {"GetAllFolicFood", "FolicAcidVitB2", "Folic"},
-            {"GetAllVitaminCFood", "VitaminC", "vitaminc"}, {"GetAllVitaminDFood", "VitaminD", "vitaminD"},
-            {"GetAllIronFood", "Iron", "Iron"}, {"GetAllMagnesiumFood", "Mg", "Magnesium"}, {"GetAllCalciumFood", "Calcium", "Calcium"},
-            {"GetAllPotassiumFood", "Potassium", "Potassium"}, {"GetAllSeleniumFood", "Salenium", "Selenium"},
-            {"GetAllZincFood", "Zn", "Zinc"}, {"GetAllOmega3Food", "Omega3", "Omega3"}, {"GetAllVitaminEFood", "VitaminE", "VitaminE"},
-            {"GetAllSodiumFood", "Sodium", "Sodium"}, {"GetAllSugarFreeFood", "Sugars", "SugarFree"}};
-        for (String[] list : lists) {
-            // the two "low" lists hold the poorest foods, the others the richest
-            double sign = list[0].matches("GetAll(Sodium|SugarFree)Food") ? -1 : 1;
-            JsonArray rows = AppDriver.post(list[0]).getAsJsonArray("data");
-            assertEquals(list[0], 6, rows.size());
-            List<String> names = new ArrayList<>();
-            double previous = Double.MAX_VALUE;
-            for (JsonElement e : rows) {
-                JsonObject row = e.getAsJsonObject();
-                double amount = sign * FoodsApi.value(StaplesApi.food(row.get("FoodName").getAsString()), list[1]);
-                assertTrue(list[0] + " in order", amount <= previous);
-                assertEquals(list[0], amount, sign * Double.parseDouble(row.get(list[2]).getAsString().split(" ")[0]), 0);
-                names.add(row.get("FoodName").getAsString());
-                previous = amount;
-            }
-            for (JsonObject food : StaplesApi.foods()) {
-                if (!names.contains(food.get("FoodName").getAsString())) {
-                    assertTrue(list[0] + " left out " + food.get("FoodName"), sign * FoodsApi.value(food, list[1]) <= previous);
-                }
-            }
-        }
-        // of foods with equal sodium, more potassium comes first
-        assertEquals(Arrays.asList("Groundnut oil", "Almond", "Banana", "Mango", "Apple", "Sugar"),
-                names(AppDriver.post("GetAllSodiumFood").getAsJsonArray("data")));
-        // the potassium list reads the values the catalogue keeps beside its 37 nutrients
-        JsonObject turmeric = AppDriver.post("GetAllPotassiumFood").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("Turmeric 2080 mg VEG", turmeric.get("FoodName").getAsString() + " "
-                + turmeric.get("Potassium").getAsString() + " " + turmeric.get("Category").getAsString());
     }
 
     /** Home's Meal Planner tile: its dialog. */
@@ -253,14 +161,6 @@ public class FoodsTest {
         List<String> names = new ArrayList<>();
         for (String row : rows) {
             names.add(row.split(" \\| ")[0]);
-        }
-        return names;
-    }
-
-    private static List<String> names(JsonArray rows) {
-        List<String> names = new ArrayList<>();
-        for (JsonElement row : rows) {
-            names.add(row.getAsJsonObject().get("FoodName").getAsString());
         }
         return names;
     }

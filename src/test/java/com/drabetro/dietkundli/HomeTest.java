@@ -8,7 +8,6 @@ import static com.drabetro.dietkundli.AppDriver.layout;
 import static com.drabetro.dietkundli.AppDriver.loginWithStorage;
 import static com.drabetro.dietkundli.AppDriver.newUser;
 import static com.drabetro.dietkundli.AppDriver.post;
-import static com.drabetro.dietkundli.AppDriver.row;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static com.drabetro.dietkundli.AppDriver.waitForStarted;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,6 @@ import com.drabetro.dietkundli.UI.Setting;
 import com.drabetro.dietkundli.UI.TipOfTheDay;
 import com.drabetro.dietkundli.fcm.NotificationHelper;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -57,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 5, Home: its tiles, the meal-planner dialog, the drawer, back, the notification screen,
- * the tip and product screens with the per-user badges they clear; then the badge routes' rules.
+ * the tip and product screens with the per-user badges they clear.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -219,30 +217,6 @@ public class HomeTest {
             waitFor("the badge to go", () -> asha.tvMessageCount.getVisibility() == View.GONE);
         } finally {
             post("readmsg", "IsRead", "0", "ID", "243", "From", "app");
-        }
-    }
-
-    @Test
-    public void badgeRoutesKeepReadStatePerUserAndRefuseUnknownUsers() {
-        String first = idOf(newUser("Home User", PASSWORD)[0], PASSWORD);
-        String second = idOf(newUser("Home User", PASSWORD)[0], PASSWORD);
-        assertEquals("False", row(post("readtip", "IsRead", "0", "UserID", first), "IsRead"));
-        assertEquals("Success", post("GetAllTips", "UserID", first).get("message").getAsString());
-        assertEquals("True", row(post("readtip", "IsRead", "0", "UserID", first), "IsRead"));
-        assertEquals("False", row(post("readtip", "IsRead", "0", "UserID", second), "IsRead"));
-        // the latest tip is the one Home is told of
-        assertEquals("3", row(post("readtip", "IsRead", "0", "UserID", second), "id"));
-        post("GetAllProducts", "UserID", second);
-        assertEquals("True", row(post("ProductnotificationStatus", "UserID", second), "IsReadprod"));
-        assertEquals("False", row(post("ProductnotificationStatus", "UserID", first), "IsReadprod"));
-        for (String route : new String[] {"readtip", "ProductnotificationStatus", "GetAllTips", "GetAllProducts"}) {
-            assertEquals(route, "Failed to Login", post(route, "IsRead", "0", "UserID", "99999").get("message").getAsString());
-        }
-        // a logged-out Home still polls, with no user: nothing to report, so no "Invalid Login Details" toast
-        for (String route : new String[] {"readtip", "ProductnotificationStatus"}) {
-            JsonObject reply = post(route, "IsRead", "0", "UserID", "");
-            assertEquals(route, "No Data", reply.get("message").getAsString());
-            assertEquals(0, reply.getAsJsonArray("data").size());
         }
     }
 

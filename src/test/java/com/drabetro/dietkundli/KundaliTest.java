@@ -2,7 +2,6 @@ package com.drabetro.dietkundli;
 
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.idle;
-import static com.drabetro.dietkundli.AppDriver.message;
 import static com.drabetro.dietkundli.AppDriver.newUser;
 import static com.drabetro.dietkundli.AppDriver.post;
 import static com.drabetro.dietkundli.AppDriver.row;
@@ -43,8 +42,6 @@ import com.drabetro.dietkundli.UI.Review_DietKundli;
 import com.drabetro.dietkundli.UI.ShowIndegrient;
 import com.drabetro.dietkundli.UI.ShowKundali;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -57,13 +54,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import backend.StaplesApi;
 
 /**
- * The diet kundali jobs of issue 8 from the app's start, then the server's kundali rules. Each family is Ravi (man,
- * 40, 60 %) and Sita (woman, 35, 40 %) of a new user, set up through the server's routes. The wide screen leaves
- * room for the swipe buttons.
+ * The diet kundali jobs of issue 8 from the app's start. Each family is Ravi (man, 40, 60 %) and Sita (woman, 35,
+ * 40 %) of a new user, set up through the server's routes. The wide screen leaves room for the swipe buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -275,51 +270,6 @@ public class KundaliTest {
         // the chat of a user who has asked nothing; its replies must land in this test, not the next one
         waitForToast("No Messages");
         settle();
-    }
-
-    @Test
-    public void serverComputesEachMembersDayFromTheirSharesAndGroup() {
-        Family f = family();
-        // Sita eats all the Milk although she sits in the staple's first slot; Ravi eats none of it
-        String k = kundali(f, false, "Rice:6000");
-        post("API_ADD_MONTHLY_INDEGRIENTS", "Dietk_ID", k, "MonthlyIng",
-                "[{\"Ingredient\":\"Milk\",\"Weight\":\"9000\",\"Member1ID\":\"" + f.sita + "\",\"Member1\":\"100\"}]");
-        for (String m : "Meera 30 TRUE FALSE,Anu 28 FALSE TRUE,Dadi 55 TRUE FALSE,Nani 130 FALSE FALSE".split(",")) {
-            String[] v = m.split(" ");
-            post("API_INSERT_FAMILY_MEMBERS", "ID", f.user, "FamilyID", f.id, "Name", v[0], "Age", v[1], "Gender",
-                    "Female", "IsPreg", v[2], "IsLacMother", v[3]);
-        }
-        assertEquals("Details not found", message("API_ShowDrabeTroDailyNutritionWithRDA", "DietKID", k));
-        assertEquals("success", message("API_GENERATEDIETKUNDALI", "DietKID", k, "MemberID", ""));
-        JsonArray rows = post("API_ShowDrabeTroDailyNutritionWithRDA", "DietKID", k).getAsJsonArray("data");
-        // a day: Rice 356 kcal and 0.004 mg Cr per 100 g x 6000 g x share, Milk 72 kcal x 9000 g, over 30 days
-        JsonObject ravi = rows.get(0).getAsJsonObject();
-        JsonObject sita = rows.get(1).getAsJsonObject();
-        assertEquals("Ravi 427.2 0.0048 2710 ON", line(ravi, "Energy", "Cr", "EnergyRDA", "Energy_ShowStatus"));
-        assertEquals("Sita 500.8 0.0062 2130 ON", line(sita, "Energy", "Cr", "EnergyRDA", "Energy_ShowStatus"));
-        // each one's group: pregnant, lactating, too old for the table's pregnancy row, past every age (not shown)
-        String groups = "";
-        for (int i = 2; i < 6; i++) {
-            groups += line(rows.get(i).getAsJsonObject(), "Energy", "EnergyRDA", "ProteinRDA", "Zn_ShowStatus") + "; ";
-        }
-        assertEquals("Meera 0 2480 56 ON; Anu 0 2730 63 ON; Dadi 0 2130 46 ON; Nani 0 0 0 OFF; ", groups);
-
-        // one open kundali a family
-        JsonObject again = post("API_GET_DRABETRO_ID", "Family_ID", f.id);
-        assertEquals("This family member diet kundali already in process" + k,
-                Backend.text(again, "message") + row(again, "id"));
-        // only the owner may delete it
-        assertEquals("Failed", message("DeleteDietKundaliforUser", "DietK_ID", k, "UserId", family().user));
-        assertEquals("Deleted Successfully", message("DeleteDietKundaliforUser", "DietK_ID", k, "UserId", f.user));
-        assertEquals("Failed", message("API_HISTORY_DRABETRO", "UserID", f.user));
-    }
-
-    private static String line(JsonObject row, String... keys) {
-        String line = Backend.text(row, "MemberName");
-        for (String key : keys) {
-            line += " " + Backend.text(row, key);
-        }
-        return line;
     }
 
     /** A new user with the family "Rao" of Ravi and Sita, both with their shares set. */

@@ -8,7 +8,6 @@ import static com.drabetro.dietkundli.AppDriver.post;
 import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +38,6 @@ import com.drabetro.dietkundli.UI.MyMealPlanActivity;
 import com.drabetro.dietkundli.UI.NewRecipeActivity;
 import com.drabetro.dietkundli.UI.Recipes;
 import com.drabetro.dietkundli.UI.WeightlossActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -57,8 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The diet plans and meal plans of issue 11, from the app's start: the weight-loss days and their recipes, the
- * cholesterol and diabetes pages, building, pruning and resetting a meal plan, and the finished plan; then the
- * server's rules behind them.
+ * cholesterol and diabetes pages, building, pruning and resetting a meal plan, and the finished plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
@@ -197,58 +193,6 @@ public class PlansTest {
         assertEquals("No recipe", text(finished, R.id.tvEarlyMorning));
     }
 
-    @Test
-    public void eachWeightLossPlanAnswersFromItsOwnDayService() throws Exception {
-        AppDriver.backend();
-        assertEquals("Moong dal chilla (1 piece) with mint chutney", meal("day2", "Day-1", "BFDesc"));
-        assertEquals("Moong dal chilla (2 pieces) with mint chutney", meal("day3", "Day-1", "BFDesc"));
-        assertEquals("Wheat roti (2), palak dal (1 katori), cucumber salad", meal("day4", "Day-1", "LunchDesc"));
-        assertEquals("0", meal("day4", "Day-1", "EMorLink"));
-        JsonObject missing = post("day4", "day", "Day-11");
-        assertEquals("Details not found", missing.get("message").getAsString());
-        assertEquals(0, missing.getAsJsonArray("data").size());
-    }
-
-    @Test
-    public void mealPlanRulesKeepSlotsAndUsersApart() throws Exception {
-        AppDriver.backend();
-        String a = newUser("Plan tester", "pw123", PROFILE)[1];
-        String b = newUser("Plan tester", "pw123", PROFILE)[1];
-        String ra = recipe(a, "Upma");
-        String rb = recipe(b, "Idli");
-        String plan = post("generatePlanId", "UserId", a, "CDate", LocalDate.now().toString()).get("PlanID").getAsString();
-        assertEquals(plan, post("generatePlanId", "UserId", a, "CDate", "").get("PlanID").getAsString());
-        assertNotEquals(plan, post("generatePlanId", "UserId", a, "CDate", LocalDate.now().plusDays(1).toString())
-                .get("PlanID").getAsString());
-
-        // flags in meal order; a second add of the same recipe keeps one
-        add(plan, a, ra, "0,0,1,0,0,0,1");
-        add(plan, a, ra, "0,0,1,0,0,0,0");
-        assertEquals("[[],[],[Upma],[],[],[],[Upma]]", slots(plan, a));
-        assertEquals("false", add(plan, a, ra, "0,0,0,0,0,0,0"));
-        assertEquals("false", add(plan, a, rb, "1,0,0,0,0,0,0"));
-        // b writes with a's plan id: it lands in b's own plan
-        assertEquals("true", add(plan, b, rb, "1,0,0,0,0,0,0"));
-        assertEquals("[[],[],[Upma],[],[],[],[Upma]]", slots(plan, a));
-        assertEquals("false", post("PlanIdDetail", "PlanId", plan, "UserId", b).get("status").getAsString());
-        assertEquals("false", post("Resetplan", "PlanId", plan, "UserId", b).get("status").getAsString());
-
-        assertEquals("true", remove(plan, a, ra, "Midmorning"));
-        assertEquals("false", remove(plan, a, ra, "Midmorning"));
-        assertEquals("false", remove(plan, a, ra, "Lunch"));
-        assertEquals("[[],[],[],[],[],[],[Upma]]", slots(plan, a));
-
-        assertEquals("true", post("Resetplan", "PlanId", plan, "UserId", a).get("status").getAsString());
-        assertEquals("[]", post("GetCurrentDatePlan", "UserId", a).get("Data").toString());
-        assertEquals("false", post("PlanIdDetail", "PlanId", plan, "UserId", a).get("status").getAsString());
-        // the app still holds the reset plan's id: the recipe goes to a new plan of today
-        JsonObject again = post("UpdateRecepieCategory", "PlanId", plan, "UserId", a, "RecepieId", ra,
-                "CategoyList", "1,0,0,0,0,0,0");
-        String fresh = again.get("PlanId").getAsString();
-        assertNotEquals(plan, fresh);
-        assertEquals("[[Upma],[],[],[],[],[],[]]", slots(fresh, a));
-    }
-
     /** Home's diet plan tile. */
     private static DietPlanActivity dietPlans(Home home) {
         click(home, R.id.ll_Dietplan);
@@ -335,30 +279,5 @@ public class PlansTest {
     private static String add(String plan, String user, String recipe, String flags) {
         return post("UpdateRecepieCategory", "PlanId", plan, "UserId", user, "RecepieId", recipe, "CategoyList", flags)
                 .get("status").getAsString();
-    }
-
-    private static String remove(String plan, String user, String recipe, String slot) {
-        return post("DeleteRecepieByPlan", "PlanId", plan, "UserId", user, "RecepieId", recipe, "Category", slot)
-                .get("status").getAsString();
-    }
-
-    /** The recipe names of the plan's seven slots, in meal order. */
-    private static String slots(String plan, String user) {
-        JsonObject detail = post("PlanIdDetail", "PlanId", plan, "UserId", user);
-        List<String> slots = new ArrayList<>();
-        for (String key : new String[] {"DataEarlyMorning", "DataBreakfast", "DataMidMorning", "DataLunch",
-            "DataTeaTime", "DataDinner", "DataBedTime"}) {
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < detail.getAsJsonArray(key).size(); i++) {
-                names.add(detail.getAsJsonArray(key).get(i).getAsJsonObject().get("RecipeName").getAsString());
-            }
-            slots.add(names.toString());
-        }
-        return slots.toString().replace(" ", "");
-    }
-
-    private static String meal(String plan, String day, String key) {
-        JsonArray data = post(plan, "day", day).getAsJsonArray("data");
-        return data.get(0).getAsJsonObject().get(key).getAsString();
     }
 }

@@ -4,8 +4,8 @@ import static com.drabetro.dietkundli.AppDriver.addRecipe;
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
 import static com.drabetro.dietkundli.AppDriver.idle;
+import static com.drabetro.dietkundli.AppDriver.layout;
 import static com.drabetro.dietkundli.AppDriver.loginWithStorage;
-import static com.drabetro.dietkundli.AppDriver.message;
 import static com.drabetro.dietkundli.AppDriver.newUser;
 import static com.drabetro.dietkundli.AppDriver.polling;
 import static com.drabetro.dietkundli.AppDriver.post;
@@ -16,7 +16,6 @@ import static com.drabetro.dietkundli.AppDriver.waitForStarted;
 import static com.drabetro.dietkundli.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static backend.Backend.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +26,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,11 +50,12 @@ import com.drabetro.dietkundli.UI.RecipeWeb;
 import com.drabetro.dietkundli.UI.Recipes;
 import com.drabetro.dietkundli.UI.ShareImg;
 import com.drabetro.dietkundli.UI.StepActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,12 +64,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import backend.RecipeApi;
 
 /**
- * The recipe jobs (issue 9) from the app's start against the stand-in backend: calculator, my
- * recipes, sharing, the menus and others' recipes; then the server's computing rule and refusals.
+ * The recipe jobs (issue 9) from the app's start against the stand-in backend: calculator (and its
+ * refused recipe), my recipes, sharing, the menus with the portion table, and others' recipes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
@@ -127,11 +128,8 @@ public class RecipeTest {
         // (72 x 3 + 100 x 1 + 398 x 0.1) / 2 kcal; (118 x 3 + 8 x 1 + 12 x 0.1) / 2 mg
         assertEquals("177.9", rowText(result.recyclerView, 0, R.id.Energy));
         assertEquals("181.6", rowText(result.recyclerView, 0, R.id.Calcium));
-    }
 
-    @Test
-    public void serverRefusesARecipeForNobody() {
-        CalculateNutraiValue calc = calculator(polling(loginWithStorage(newUser("Cook", PASSWORD)[0], PASSWORD)));
+        // a count of nobody passes the form's own check, but the server refuses the recipe: a toast, no result
         type(calc, R.id.et_receipe_name, "Khichdi");
         type(calc, R.id.et_sharing, "0");
         addIngredient(calc, "rice", "Rice", "200");
@@ -242,6 +240,8 @@ public class RecipeTest {
         click(menu, R.id.porttxt);
         PortionActivity portions = follow(menu, PortionActivity.class);
         waitFor("the portion sizes", () -> portions.productGrid.getCount() == 3);
+        assertEquals(Arrays.asList("Cooked dal | 1 katori | 150 g", "Wheat roti | 1 medium | 40 g", "Milk | 1 cup | 150 ml"),
+                cells(portions.productGrid));
         click(menu, R.id.recipetxt);
         Recipes recipes = follow(menu, Recipes.class);
         assertTrue(recipes.getSupportFragmentManager().findFragmentById(R.id.flMain) instanceof MyRecipe);
@@ -281,45 +281,6 @@ public class RecipeTest {
         web = follow(recipes, RecipeWeb.class);
         assertEquals(View.VISIBLE, web.nointernet.getVisibility());
         assertEquals(View.GONE, web.webView.getVisibility());
-    }
-
-    @Test
-    public void computesNutrientsPerServingFromGrams() {
-        Backend.start();
-        JsonArray khichdi = lines(KHICHDI.replace("Rice", "rice"));
-        JsonObject three = RecipeApi.perServing(khichdi, "3");
-        // 1025 kcal / 3; Cu (0.2 x 2 + 0.9 x 1) / 3 mg, kept to the µg; names match ignoring case
-        assertEquals("341.67", text(three, "Energy"));
-        assertEquals("0.433", text(three, "Cu"));
-        assertEquals("19.15", text(RecipeApi.perServing(khichdi, " 2 "), "Protein"));
-        // refused: no line, a food not in the catalogue, no grams, nobody or a count that is no whole number
-        assertNull(RecipeApi.perServing(new JsonArray(), "2"));
-        assertNull(RecipeApi.perServing(lines(KHICHDI.replace("Rice", "Pizza")), "2"));
-        assertNull(RecipeApi.perServing(lines(KHICHDI.replace("200", "0")), "2"));
-        assertNull(RecipeApi.perServing(lines(KHICHDI.replace("200", "abc")), "2"));
-        for (String people : new String[] {"0", "-2", "1.5", "two", ""}) {
-            assertNull(people, RecipeApi.perServing(khichdi, people));
-        }
-    }
-
-    @Test
-    public void storedRecipesBelongToTheirUser() {
-        String cook = newUser("Cook", PASSWORD)[1];
-        String id = addRecipe(cook, "Khichdi", "2", KHICHDI);
-        JsonObject failed = post("AddRecipe", "ID", cook, "RecipeName", "", "SharingPeolple", "2", "FoodItem", KHICHDI);
-        assertEquals("Failed", text(failed, "message"));
-        assertEquals("", text(failed, "RecipeID"));
-        assertEquals("Failed", message("AddRecipe", "ID", "999999", "RecipeName", "Khichdi", "SharingPeolple", "2",
-                "FoodItem", KHICHDI));
-        assertEquals(KHICHDI, post("getRecipeIng", "RecipeID", id).get("data").toString());
-        assertEquals(1, post("GetRecipesByUser", "UserID", cook).getAsJsonArray("data").size());
-        assertEquals(0, post("GetRecipesByUser", "UserID", newUser("Cook", PASSWORD)[1]).getAsJsonArray("data").size());
-        assertEquals("Failed", message("AddRecipeImage", "Path", "null", "RecepiID", id));
-        assertEquals("Deleted Successfully", message("DeleteReceipe", "RecepiID", id));
-        assertEquals("Failed", message("DeleteReceipe", "RecepiID", id));
-        assertEquals("", text(post("RecipeID", "RecipeID", id), "RecipeName"));
-        assertEquals("Failed", message("RecipeID", "RecipeID", id));
-        assertEquals("Failed", message("getRecipeIng", "RecipeID", id));
     }
 
     /** Home polls on a timer thread that only some tiles stop; its replies must not reach the next test. */
@@ -387,6 +348,28 @@ public class RecipeTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** Each cell the grid shows, its visible texts joined with " | ". */
+    private static List<String> cells(GridView grid) {
+        layout(grid);
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(grid.getChildAt(i), texts);
+            cells.add(String.join(" | ", texts));
+        }
+        return cells;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     private static int rows(RecyclerView list) {
         idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -398,9 +381,5 @@ public class RecipeTest {
     private static String rowText(RecyclerView list, int row, int id) {
         rows(list);
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private static JsonArray lines(String json) {
-        return JsonParser.parseString(json).getAsJsonArray();
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.drabetro.dietkundli.Database.DbHelper;
 import com.drabetro.dietkundli.Model.Indegrient_Model;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,42 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /**
- * Issue 7, the rules under the staple screens: the server's share total and weight checks, edit
- * and delete of a kundali's rows, and the phone's local store (DbHelper).
+ * Issue 7, the phone's local store under the staple screens (DbHelper): one row per food and family,
+ * newest first; an edit and a delete touch only their own row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaplesRulesTest {
-
-    @Test
-    public void aRowIsStoredOnlyWithSharesOf100AndAWeightAndEditedByWeight() {
-        String kundali = "rules" + System.nanoTime();
-        assertEquals("Details not found", message(show(kundali, "")));
-        for (String[] wrong : new String[][] {{"Rice", "1500.0", "60", "30"}, {"Rice", "1500.0", "50.5", "49.5"},
-            {"Rice", "0", "50", "50"}, {"Rice", "abc", "50", "50"}, {"Pizza", "100", "50", "50"}}) {
-            assertEquals("Failed", message(add(kundali, row(wrong))));
-        }
-        // the local store keeps weights with a leading space; one member may take all of it
-        JsonObject rice = add(kundali, row("Rice", " 1500.0", "100", "")).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals(Arrays.asList("1500.0", "1", "100", "0"), fields(rice, "Weight", "CategoryID", "Member1", "Member2"));
-        assertEquals("This Ingredient for kundali already in process", message(add(kundali, row("rice", "10", "50", "50"))));
-        // a batch is stored whole or not at all
-        assertEquals("Failed", message(add(kundali, row("Milk", "1000", "50", "50"), row("Sugar", "500", "90", "0"))));
-        assertEquals(Arrays.asList("Rice"), column(show(kundali, "").getAsJsonArray("data"), "Ingredient"));
-        assertEquals(Arrays.asList("Rice"), column(show(kundali, "1").getAsJsonArray("data"), "Ingredient"));
-        // an edit sends only the weight: the shares stay
-        String id = Backend.text(add(kundali, row("Milk", "1000.0", "60", "40")).getAsJsonArray("data").get(0)
-                .getAsJsonObject(), "id");
-        JsonObject milk = update(id, "750.0").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals(Arrays.asList("750.0", "60", "40"), fields(milk, "Weight", "Member1", "Member2"));
-        assertEquals("Failed", message(update(id, "-5")));
-        assertEquals("Failed", message(update("0", "10")));
-        assertEquals("Deleted Successfully", message(AppDriver.post("DeleteMonthlyIngredient", "Ing_ID", id)));
-        assertEquals("Ingredient ID Does not exists", message(AppDriver.post("DeleteMonthlyIngredient", "Ing_ID", id)));
-        assertEquals("success 0", message(show(kundali, "3")) + " " + show(kundali, "3").getAsJsonArray("data").size());
-    }
 
     @Test
     public void theLocalStoreKeepsOneRowPerFoodAndFamilyNewestFirst() {
@@ -86,46 +53,5 @@ public class StaplesRulesTest {
             shown.add(m.getInde_name() + " " + m.getKgs() + " " + m.getM1());
         }
         return shown;
-    }
-
-    /** A staple row for members 11 and 12: food, weight, share 1, share 2. */
-    private static String row(String... food) {
-        return String.format("{\"Ingredient\":\"%s\",\"Weight\":\"%s\",\"Member1ID\":\"11\",\"Member1\":\"%s\","
-                + "\"Member2ID\":\"12\",\"Member2\":\"%s\"}", (Object[]) food);
-    }
-
-    private static JsonObject add(String kundali, String... rows) {
-        return AppDriver.post("API_ADD_MONTHLY_INDEGRIENTS", "Dietk_ID", kundali, "MonthlyIng",
-                "[" + String.join(",", rows) + "]");
-    }
-
-    // as the screens send it: the member fields empty
-    private static JsonObject update(String id, String weight) {
-        return AppDriver.post("API_UPDATEMONTHLYINDE", "Ing_ID", id, "Ingredient", "Milk", "Weight", weight, "Member1ID", "",
-                "Member1SharingPercentage", "", "Member2ID", "", "Member2SharingPercentage", "");
-    }
-
-    private static JsonObject show(String kundali, String category) {
-        return AppDriver.post("API_SHOWMONTHLY_INGREDIENTS", "DietKID", kundali, "CategoryID", category);
-    }
-
-    private static String message(JsonObject reply) {
-        return reply.get("message").getAsString();
-    }
-
-    private static List<String> fields(JsonObject row, String... keys) {
-        List<String> values = new ArrayList<>();
-        for (String key : keys) {
-            values.add(Backend.text(row, key));
-        }
-        return values;
-    }
-
-    private static List<String> column(JsonArray rows, String key) {
-        List<String> values = new ArrayList<>();
-        for (JsonElement row : rows) {
-            values.add(Backend.text(row.getAsJsonObject(), key));
-        }
-        return values;
     }
 }

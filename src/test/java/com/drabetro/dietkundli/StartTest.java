@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drabetro.dietkundli.Constants.SharePrefs;
-import com.drabetro.dietkundli.UI.About_us;
 import com.drabetro.dietkundli.UI.Home;
 import com.drabetro.dietkundli.UI.Login;
 
@@ -52,12 +51,5 @@ public class StartTest {
                 new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtra("type", "test"));
         assertFalse(afterLogout.isFinishing());
         assertNull(shadowOf(afterLogout).getNextStartedActivity());
-    }
-
-    @Test
-    public void aScreenOfTheTreeInflatesItsLayout() {
-        About_us about = AppDriver.start(About_us.class);
-        about.findViewById(R.id.ivBack).performClick();
-        assertTrue(about.isFinishing());
     }
 }

@@ -31,8 +31,7 @@ public class Kundali_Members_Details extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kundali_members_details);
 
-        Bundle args = getIntent().getBundleExtra("BUNDLE");
-        members = args == null ? null : (ArrayList<ShowKundali_Models>) args.getSerializable("ARRAYLIST");
+        members = (ArrayList<ShowKundali_Models>) getIntent().getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
         if (members == null) {
             members = new ArrayList<>();
         }
