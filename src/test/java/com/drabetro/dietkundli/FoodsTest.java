@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drabetro.dietkundli.UI.Foodrich2Activity;
 import com.drabetro.dietkundli.UI.GalleryActivity;
@@ -133,28 +132,7 @@ public class FoodsTest {
     /** The grid cells of a food list as their shown texts. */
     private static List<String> rows(Foodrich2Activity foods) {
         AppDriver.idle();
-        return cells(foods.productGrid);
-    }
-
-    /** Each cell's visible texts, joined with " | ". */
-    private static List<String> cells(ViewGroup grid) {
-        List<String> cells = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(grid.getChildAt(i), texts);
-            cells.add(String.join(" | ", texts));
-        }
-        return cells;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return AppDriver.cells(foods.productGrid);
     }
 
     private static List<String> names(List<String> rows) {

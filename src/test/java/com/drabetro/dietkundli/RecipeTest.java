@@ -4,6 +4,7 @@ import static com.drabetro.dietkundli.AppDriver.addRecipe;
 import static com.drabetro.dietkundli.AppDriver.click;
 import static com.drabetro.dietkundli.AppDriver.follow;
 import static com.drabetro.dietkundli.AppDriver.idle;
+import static com.drabetro.dietkundli.AppDriver.cells;
 import static com.drabetro.dietkundli.AppDriver.layout;
 import static com.drabetro.dietkundli.AppDriver.loginWithStorage;
 import static com.drabetro.dietkundli.AppDriver.newUser;
@@ -26,10 +27,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,9 +52,7 @@ import com.drabetro.dietkundli.UI.StepActivity;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -240,6 +237,7 @@ public class RecipeTest {
         click(menu, R.id.porttxt);
         PortionActivity portions = follow(menu, PortionActivity.class);
         waitFor("the portion sizes", () -> portions.productGrid.getCount() == 3);
+        layout(portions.productGrid);
         assertEquals(Arrays.asList("Cooked dal | 1 katori | 150 g", "Wheat roti | 1 medium | 40 g", "Milk | 1 cup | 150 ml"),
                 cells(portions.productGrid));
         click(menu, R.id.recipetxt);
@@ -260,6 +258,7 @@ public class RecipeTest {
         click(menu, R.id.recptxt);
         PortionActivity portions = follow(menu, PortionActivity.class);
         waitFor("the portion sizes", () -> portions.productGrid.getCount() == 3);
+        layout(portions.productGrid);
         click(menu, R.id.charttxt);
         follow(menu, MyKundalis.class);
         waitForToast("Not Any Kundali Created!");
@@ -346,28 +345,6 @@ public class RecipeTest {
         ListView lines = share.findViewById(R.id.recipeinglist);
         View view = lines.getAdapter().getView(row, null, lines);
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Each cell the grid shows, its visible texts joined with " | ". */
-    private static List<String> cells(GridView grid) {
-        layout(grid);
-        List<String> cells = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(grid.getChildAt(i), texts);
-            cells.add(String.join(" | ", texts));
-        }
-        return cells;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static int rows(RecyclerView list) {
