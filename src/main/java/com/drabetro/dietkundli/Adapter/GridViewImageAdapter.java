@@ -39,7 +39,7 @@ public class GridViewImageAdapter extends RecyclerView.Adapter<GridViewImageAdap
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
         final String imageName=list1[i];
-        Toast.makeText(context, imageName, Toast.LENGTH_SHORT).show();
+        Log.d("testinggg", imageName);
         Log.d("testinggg", String.valueOf(list1));
 
         // Handler() binds to the current thread's looper, the main thread during binding. The load
