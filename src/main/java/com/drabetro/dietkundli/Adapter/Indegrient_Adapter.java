@@ -66,16 +66,20 @@ public class Indegrient_Adapter extends RecyclerView.Adapter<Indegrient_Adapter.
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is the one captured at bind time. The type strings must match
+                // The position is read from the holder at click time. The type strings must match
                 // exactly what the listener compares against.
-                lisner.action(position,"DELETE");
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                lisner.action(pos,"DELETE");
             }
         });
 
         holder.ingredientsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lisner.action(position,"Linear");
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                lisner.action(pos,"Linear");
             }
         });
 
