@@ -244,7 +244,7 @@ public class KundaliDetails_Adapter extends RecyclerView.Adapter<KundaliDetails_
         else{
             holder.l19.setVisibility(View.VISIBLE);
         }
-        if(currentModel.getMo1().equalsIgnoreCase("OFF")){
+        if(currentModel.getMg1().equalsIgnoreCase("OFF")){
             holder.l20.setVisibility(View.GONE);
         }
         else{
@@ -372,7 +372,7 @@ public class KundaliDetails_Adapter extends RecyclerView.Adapter<KundaliDetails_
         holder.Diatery_Fiber.setText("Actual -" + currentModel.getDiatery_Fiber() + " gm ");
         holder.Energy.setText("Actual -" + currentModel.getEnergy()+"KCal");
         holder.Fat.setText("Actual -" + currentModel.getFat() + " gm");
-        holder.FolicAcidVitB2.setText("Actual -" + currentModel.getFolicAcidVitB2() + " gm");
+        holder.FolicAcidVitB2.setText("Actual -" + currentModel.getFolicAcidVitB2() + " µg");
         holder.Histidine.setText("Actual -" + currentModel.getHistidine() + " gm");
         holder.Iron.setText("Actual -" + currentModel.getIron() + " mg");
         holder.Isolucine.setText("Actual -" + currentModel.getIsolucine() + " mg/g ");
@@ -447,6 +447,15 @@ public class KundaliDetails_Adapter extends RecyclerView.Adapter<KundaliDetails_
         holder.Zn_rda.setText("Range - (RDA:" + currentModel.getZnRDA() + " mg - ");
 
 
+        for (ImageView iv : new ImageView[]{holder.ivCalcium, holder.ivCarboHydrates, holder.ivCaroteneVitA, holder.ivCr,
+                holder.ivCu, holder.ivDiatery_Fiber, holder.ivEnergy, holder.ivFat, holder.ivFolicAcidVitB2, holder.ivHistidine,
+                holder.ivIron, holder.ivIsolucine, holder.ivLeucine, holder.ivLysine, holder.ivMethionine_Cystine, holder.ivMg,
+                holder.ivMn, holder.ivMo, holder.ivNiacinVitB3, holder.ivOmega3, holder.ivOmega6, holder.ivPhenylalanine_Tyrosine,
+                holder.ivPhosphorus, holder.ivProtein, holder.ivRiboFlayinVitB2, holder.ivSalenium, holder.ivThiamineVitB1,
+                holder.ivThreonine, holder.ivTryptophan, holder.ivValine, holder.ivVitaminB12, holder.ivVitaminB6,
+                holder.ivVitaminC, holder.ivVitaminD, holder.ivVitaminE, holder.ivVitaminK, holder.ivZn}) {
+            iv.clearAnimation();
+        }
         // The third argument is the max for this nutrient, passed as an int literal. Together with
         // the model's RDA string it fixes the band used for the icon and for the blink checks.
         holder.ivCalcium.setImageResource(image(currentModel.getCalcium(), currentModel.getCalciumRDA(), 3000));
