@@ -68,15 +68,17 @@ public class Member_Adapter extends RecyclerView.Adapter<Member_Adapter.MyViewHo
             @Override
             public void onClick(View view) {
                 // The row is removed locally only on a "Success" message, ignoring case. The toast
-                // appears after every response, whatever the outcome.
+                // appears after every response and reports whether the member was removed.
                 new DeleteFamilyMember(context, new StringCallback() {
                     @Override
                     public void getStringCallback(String result) {
+                        boolean removed = false;
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String success = jsonObject.getString("message");
                             if (success.equalsIgnoreCase("Success")){
-                                list.remove(position);
+                                list.remove(model);
+                                removed = true;
                                 // A full rebind refreshes the positions captured by every row's
                                 // listeners after removal.
                                 notifyDataSetChanged();
@@ -84,7 +86,7 @@ public class Member_Adapter extends RecyclerView.Adapter<Member_Adapter.MyViewHo
                         }catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Toast toast = Toast.makeText(context, "Member Removed", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(context, removed ? "Member Removed" : "Member not removed", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -105,10 +107,10 @@ public class Member_Adapter extends RecyclerView.Adapter<Member_Adapter.MyViewHo
         // The age string is parsed with Double.valueOf, so a non-numeric age throws
         // NumberFormatException during binding. A gender other than MALE or FEMALE, ignoring case,
         // sets no avatar.
+        holder.ivImage.setImageDrawable(null);
         if (model.getGender().equalsIgnoreCase("MALE")){
             // The bands are inclusive whole-number ranges. Ages between bands, such as 8.5 or
-            // 18.5, and males under 2 match no branch, so ivImage keeps the image from a previous
-            // bind.
+            // 18.5, and males under 2 match no branch, so ivImage is left empty.
             if (age>=2 && age<=8){
                 holder.ivImage.setImageResource(R.drawable.smallboy);
             }else if (age>=9 && age<=13){
