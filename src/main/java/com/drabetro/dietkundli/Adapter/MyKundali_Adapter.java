@@ -91,7 +91,7 @@ public class MyKundali_Adapter extends RecyclerView.Adapter<MyKundali_Adapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        MyKundali_Model model = list.get(position);
+        final MyKundali_Model model = list.get(position);
         String dateString=model.getDate();
         Log.d("jkhhjhjg",model.getDate());
 
@@ -134,21 +134,21 @@ public class MyKundali_Adapter extends RecyclerView.Adapter<MyKundali_Adapter.My
                             if (message.equalsIgnoreCase("Deleted Successfully")) {
 
 
-                                list.remove(position);
+                                list.remove(model);
                                 notifyDataSetChanged();
                                 Intent intent = new Intent(context, MyKundalis.class);
                                 // context must be an Activity here, or the cast on the next line
                                 // throws ClassCastException.
                                 context.startActivity(intent);
                                 ((Activity) context).overridePendingTransition(R.anim.stay, R.anim.stay);
+                                Toast toast = Toast.makeText(context, "Deleted Successfully ! ", Toast.LENGTH_SHORT);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                                toast.show();
 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Toast toast = Toast.makeText(context, "Deleted Successfully ! ", Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.show();
                     }
                 }, list.get(position).getId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
