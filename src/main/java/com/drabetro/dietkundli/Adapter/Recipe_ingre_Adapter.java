@@ -60,7 +60,7 @@ public class Recipe_ingre_Adapter extends RecyclerView.Adapter<Recipe_ingre_Adap
 
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         Indegrient_Model model = list.get(position);
         model.getInde_name();
         holder.tvingre.setText(model.getInde_name());
@@ -69,8 +69,12 @@ public class Recipe_ingre_Adapter extends RecyclerView.Adapter<Recipe_ingre_Adap
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // position is the index captured when this row was bound.
-                onclick12.action(position, "MAIN");
+                // Uses the row's current adapter position at click time.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onclick12.action(current, "MAIN");
 
             }
         });
@@ -80,7 +84,11 @@ public class Recipe_ingre_Adapter extends RecyclerView.Adapter<Recipe_ingre_Adap
             public void onClick(View view) {
                 // Only reports the request; the host must remove the item from list and notify the
                 // adapter for the row to disappear.
-                onclick12.action(position, "DELETE");
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onclick12.action(current, "DELETE");
             }
         });
     }
