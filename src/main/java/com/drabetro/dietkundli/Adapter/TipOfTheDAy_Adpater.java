@@ -18,7 +18,10 @@ import com.bumptech.glide.Glide;
 import com.drabetro.dietkundli.Model.Tip_Model;
 import com.drabetro.dietkundli.R;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows tips of the day. Each row switches between a collapsed layout and an expanded layout that
@@ -29,6 +32,7 @@ public class TipOfTheDAy_Adpater extends RecyclerView.Adapter<TipOfTheDAy_Adpate
     public List<Tip_Model> list;
 public Context context;
 public onclick1 onclick12;
+    private final Set<Tip_Model> expandedTips = Collections.newSetFromMap(new IdentityHashMap<Tip_Model, Boolean>());
 
     public TipOfTheDAy_Adpater(Context context, List<Tip_Model> list,onclick1 onclick12) {
         this.context = context;
@@ -97,10 +101,14 @@ public onclick1 onclick12;
                 .load(context.getResources().getString(R.string.BASE_URL)+"admin/tipimage/"+model.getTipImage()).placeholder(R.mipmap.ic_launcher).into(holder.tipImage);
 
 
-        // The expanded or collapsed state lives only in the views' visibility, not in the model.
+        // The expanded or collapsed state is kept per tip in the adapter and applied on every bind.
+        boolean expanded = expandedTips.contains(model);
+        holder.expandedLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.collapsedLayout.setVisibility(expanded ? View.GONE : View.VISIBLE);
         holder.tip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                expandedTips.add(model);
                 holder.expandedLayout.setVisibility(View.VISIBLE);
                 holder.collapsedLayout.setVisibility(View.GONE);
             }
@@ -108,6 +116,7 @@ public onclick1 onclick12;
         holder.okbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                expandedTips.remove(model);
                 holder.expandedLayout.setVisibility(View.GONE);
                 holder.collapsedLayout.setVisibility(View.VISIBLE);
             }
