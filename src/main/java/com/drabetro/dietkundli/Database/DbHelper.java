@@ -52,13 +52,14 @@ public class DbHelper extends SQLiteOpenHelper {
         }
 
         /**
-         * Runs when DATABASE_VERSION is higher than the stored version. Every members row is lost
-         * with the dropped table.
+         * Runs when DATABASE_VERSION is higher than the stored version. Every members and
+         * monthly_staples row is lost with the dropped tables.
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // on upgrade drop older tables
             db.execSQL("DROP TABLE IF EXISTS " + CreateTable.TABLE_NAME_MEMBER);
+            db.execSQL("DROP TABLE IF EXISTS " + CreateTable.TABLE_MONTHLYSTAPLES);
 
             // create new tables
             onCreate(db);
@@ -74,12 +75,13 @@ public class DbHelper extends SQLiteOpenHelper {
             String sql = "select sum(sharing_per)" + " from " + CreateTable.TABLE_NAME_MEMBER + " where " + CreateTable.COLUMN_FAMILYNAME + " = ?";
             SQLiteDatabase database = this.getWritableDatabase();
             cursor = database.rawQuery(sql, new String[]{String.valueOf(familyname)});
+            int total = 0;
             if (cursor.moveToFirst()) {
                 Log.e("Net Total", "" + cursor.getInt(0));
-                return cursor.getInt(0);
-            } else {
-                return 0;
+                total = cursor.getInt(0);
             }
+            cursor.close();
+            return total;
         }
         /**
          * Inserts one member and returns the new row id, or -1 if the insert fails. timestamp is
@@ -269,6 +271,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 products_list.add(user_model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return products_list;
     }
@@ -301,6 +304,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 product_detail_list.add(product_details_model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return product_detail_list;
