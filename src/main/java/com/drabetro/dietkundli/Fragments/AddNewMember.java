@@ -271,10 +271,15 @@ public class AddNewMember extends Fragment implements View.OnClickListener {
             return false;
         }
 
-        // Height is parsed as an int, so a decimal such as "170.5" throws NumberFormatException
-        // rather than failing validation. The accepted range is 15..250 inclusive. Weight is only
-        // checked for being non-empty.
-        if (Integer.valueOf(lsHeight) > 250 || Integer.valueOf(lsHeight) < 15) {
+        // Height is parsed as an int, so a decimal such as "170.5" fails validation. The accepted
+        // range is 15..250 inclusive. Weight is only checked for being non-empty.
+        int height;
+        try {
+            height = Integer.valueOf(lsHeight);
+        } catch (NumberFormatException e) {
+            height = -1;
+        }
+        if (height > 250 || height < 15) {
             et_height.setError("Enter Proper Height");
             et_height.requestFocus();
             return false;
