@@ -496,6 +496,7 @@ public class Beverages extends Fragment implements View.OnClickListener {
                 Log.e("members", response);
                 loading.dismiss();
                 loading.cancel();
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObj = new JSONObject(response);
                     if (jsonObj.get("message").equals("success")) {
@@ -532,7 +533,9 @@ public class Beverages extends Fragment implements View.OnClickListener {
                         if(networkResponse != null){
 
                             Log.e("Volley", "Error. HTTP Status Code:"+networkResponse.statusCode);
-                            TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                            if (getActivity() != null) {
+                                TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                            }
                         }
                         if (error instanceof TimeoutError) {
                             Log.e("Volley", "TimeoutError");
@@ -689,10 +692,14 @@ public class Beverages extends Fragment implements View.OnClickListener {
                         member6Share = etPer.getText().toString();
 
                     }
-                    // Each share must be whole-number text; Integer.valueOf throws
-                    // NumberFormatException on blank or decimal input. The sum covers every field
-                    // up to memberCount.
-                    ratio = ratio + Integer.valueOf(etPer.getText().toString());
+                    // Each share must be whole-number text; blank or decimal input makes the
+                    // total invalid. The sum covers every field up to memberCount.
+                    try {
+                        ratio = ratio + Integer.valueOf(etPer.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ratio = -1;
+                        break;
+                    }
 
 
                 }
@@ -1208,7 +1215,7 @@ public class Beverages extends Fragment implements View.OnClickListener {
         listView.setMenu(menu);
         // With nothing saved, the full food list for category 9 is fetched. Otherwise the saved
         // order is restored, so earlier drag changes are kept.
-        if (savedList.isEmpty()) {
+        if (savedList.isEmpty() || savedList.equals("[]")) {
             getindegrients("9");
         } else {
 
@@ -1384,8 +1391,8 @@ public class Beverages extends Fragment implements View.OnClickListener {
 
             @Override
             public Map<String, String> getParams() {
-                // Only the name and weight are updated; the member ids and sharing percentages are
-                // sent blank.
+                // The name and weight are updated together with the member ids and sharing
+                // percentages held in the six slots.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Ing_ID", id);
                 // The diet kundali id is read from preferences when the request is sent, not taken
@@ -1393,18 +1400,18 @@ public class Beverages extends Fragment implements View.OnClickListener {
                 params.put("Dietk_ID", SharePrefs.getSharePrefStringValue("drabetro_id"));
                 params.put("Ingredient", ingd);
                 params.put("Weight", weight);
-                params.put("Member1ID", "");
-                params.put("Member1SharingPercentage", "");
-                params.put("Member2ID", "");
-                params.put("Member2SharingPercentage", "");
-                params.put("Member3ID", "");
-                params.put("Member3SharingPercentage", "");
-                params.put("Member4ID", "");
-                params.put("Member4SharingPercentage", "");
-                params.put("Member5ID", "");
-                params.put("Member5SharingPercentage", "");
-                params.put("Member6ID", "");
-                params.put("Member6SharingPercentage", "");
+                params.put("Member1ID", member1Id);
+                params.put("Member1SharingPercentage", member1Share);
+                params.put("Member2ID", member2Id);
+                params.put("Member2SharingPercentage", member2Share);
+                params.put("Member3ID", member3Id);
+                params.put("Member3SharingPercentage", member3Share);
+                params.put("Member4ID", member4Id);
+                params.put("Member4SharingPercentage", member4Share);
+                params.put("Member5ID", member5Id);
+                params.put("Member5SharingPercentage", member5Share);
+                params.put("Member6ID", member6Id);
+                params.put("Member6SharingPercentage", member6Share);
 
 
                 return params;
