@@ -382,6 +382,7 @@ public class Fruits extends Fragment implements View.OnClickListener {
      * row from the dialog or every offline row from Save.
      */
     public void addIngredientsjson(final String Dksid, final String jsonstring, final String source) {
+        final Context context = getActivity();
         final ProgressDialog pd = new ProgressDialog(getActivity());
         pd.setCancelable(false);
         pd.setMessage(getResources().getString(R.string.loadingMessage));
@@ -418,9 +419,9 @@ public class Fruits extends Fragment implements View.OnClickListener {
 
                             } else {
                                 if (obj.get("message").equals("This Ingredient for kundali already in process")) {
-                                    Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException e1) {
@@ -435,7 +436,7 @@ public class Fruits extends Fragment implements View.OnClickListener {
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     ErrorLogger.logAppended(ErrorLogger.newBuilder("Error. HTTP Status Code:"), response.statusCode, "Volley");
-                    TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                    TastyToast.makeText(context, "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
 
                 if (error instanceof TimeoutError) {
@@ -581,7 +582,12 @@ public class Fruits extends Fragment implements View.OnClickListener {
                     // Each ratio is parsed as a whole number and every row is summed, including
                     // rows past the sixth member that have no slot of their own. The total must be
                     // exactly 100, e.g. 60 + 40 or 50 + 25 + 25.
-                    sum = sum + Integer.valueOf(etratio.getText().toString());
+                    try {
+                        sum = sum + Integer.valueOf(etratio.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "Sum of all members ratios must be 100", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
 
                 // On a wrong total the dialog stays open so the ratios can be corrected.
@@ -1084,7 +1090,7 @@ public class Fruits extends Fragment implements View.OnClickListener {
         slideDragListView.setMenu(slideMenu);
         // An empty saved string means no list was stored yet, so names are fetched from the
         // server. Otherwise the stored JSON array is restored in its saved order.
-        if (savedFruitsJson.isEmpty()) {
+        if (savedFruitsJson.isEmpty() || savedFruitsJson.equals("[]")) {
 
             getindegrients("4");
         } else {
@@ -1319,8 +1325,8 @@ public class Fruits extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sends only the row id, the kundali id from preferences, the name and the weight; every
-     * member id and sharing field goes out blank. On success the list is cleared and reloaded.
+     * Sends the row id, the kundali id from preferences, the name, the weight and the six member
+     * id and sharing slots. On success the list is cleared and reloaded.
      */
     public void updatelist(final String ingId, final String foodName, final String Weight) {
 
@@ -1383,18 +1389,18 @@ public class Fruits extends Fragment implements View.OnClickListener {
                 params.put("Dietk_ID", SharePrefs.getSharePrefStringValue("drabetro_id"));
                 params.put("Ingredient", foodName);
                 params.put("Weight", Weight);
-                params.put("Member1ID", "");
-                params.put("Member1SharingPercentage", "");
-                params.put("Member2ID", "");
-                params.put("Member2SharingPercentage", "");
-                params.put("Member3ID", "");
-                params.put("Member3SharingPercentage", "");
-                params.put("Member4ID", "");
-                params.put("Member4SharingPercentage", "");
-                params.put("Member5ID", "");
-                params.put("Member5SharingPercentage", "");
-                params.put("Member6ID", "");
-                params.put("Member6SharingPercentage", "");
+                params.put("Member1ID", member1Id);
+                params.put("Member1SharingPercentage", member1Ratio);
+                params.put("Member2ID", member2Id);
+                params.put("Member2SharingPercentage", member2Ratio);
+                params.put("Member3ID", member3Id);
+                params.put("Member3SharingPercentage", member3Ratio);
+                params.put("Member4ID", member4Id);
+                params.put("Member4SharingPercentage", member4Ratio);
+                params.put("Member5ID", member5Id);
+                params.put("Member5SharingPercentage", member5Ratio);
+                params.put("Member6ID", member6Id);
+                params.put("Member6SharingPercentage", member6Ratio);
 
 
                 return params;
