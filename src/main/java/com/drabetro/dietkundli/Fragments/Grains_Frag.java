@@ -170,7 +170,7 @@ public class Grains_Frag extends Fragment implements View.OnClickListener {
         // An empty saved value means no order has been stored, so names are fetched from the
         // server for category 1. Otherwise the stored list is shown and no request is made for
         // names.
-        if (savedIngredients.isEmpty()) {
+        if (savedIngredients.isEmpty() || savedIngredients.equals("[]")) {
             getindegrients("1");
         } else {
             Type type = new TypeToken<List<String>>() {
@@ -510,10 +510,14 @@ public class Grains_Frag extends Fragment implements View.OnClickListener {
                         memberRatio6 = etEditText.getText().toString();
                     }
                     // Every field counts toward the sum, including members past the sixth, which
-                    // have no slot to hold their value. Integer.valueOf throws
-                    // NumberFormatException on an empty field or a decimal such as "33.3", and
-                    // nothing here catches it.
-                    memberRatioSum = memberRatioSum + Integer.valueOf(etEditText.getText().toString());
+                    // have no slot to hold their value. An empty field or a decimal such as
+                    // "33.3" is marked with an error and the save stops.
+                    try {
+                        memberRatioSum = memberRatioSum + Integer.valueOf(etEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        etEditText.setError("Please put Values");
+                        return;
+                    }
                 }
                 // Ratios must add to exactly 100. If members have not loaded yet, memberCount is
                 // 0, the sum stays 0, and the dialog only shows this toast.
@@ -560,7 +564,7 @@ public class Grains_Frag extends Fragment implements View.OnClickListener {
                             }
                             // "new" posts a one-element array, and its reply clears data and
                             // reloads from the server. "update" goes through updatelist, which
-                            // carries only name and weight.
+                            // carries name, weight and the member shares.
                             if (mode.equals("new")) {
                                 addIngredientsjson(drabeTroId, ja.toString(), "Dialog");
                             } else if (mode.equalsIgnoreCase("update")) {
@@ -756,6 +760,7 @@ public class Grains_Frag extends Fragment implements View.OnClickListener {
         progressDialog.show();
         String strKey = "";
         strKey = getResources().getString(R.string.KEY_ADD_MONTHLY_INDEGRIENTS);
+        final Context appContext = getActivity().getApplicationContext();
         String strURL = getResources().getString(R.string.BASE_URL) + getResources().getString(R.string.API_ADD_MONTHLY_INDEGRIENTS);
         Log.d("url", strURL);
 
@@ -780,9 +785,9 @@ public class Grains_Frag extends Fragment implements View.OnClickListener {
                                 }
                             } else {
                                 if (objJSON.get("message").equals("This Ingredient for kundali already in process")) {
-                                    Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(appContext, "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(appContext, "Failed", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException e) {
@@ -800,7 +805,7 @@ public class Grains_Frag extends Fragment implements View.OnClickListener {
                         NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
                             Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                            TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                            TastyToast.makeText(appContext, "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }
 
                         if (error instanceof TimeoutError) {
@@ -1273,20 +1278,19 @@ public class Grains_Frag extends Fragment implements View.OnClickListener {
                 params.put("Dietk_ID", SharePrefs.getSharePrefStringValue("drabetro_id"));
                 params.put("Ingredient", strIngredientname);
                 params.put("Weight", strIngQuantity);
-                // The update sends blank member ids and percentages. Only the ingredient name and
-                // weight carry values.
-                params.put("Member1ID", "");
-                params.put("Member1SharingPercentage", "");
-                params.put("Member2ID", "");
-                params.put("Member2SharingPercentage", "");
-                params.put("Member3ID", "");
-                params.put("Member3SharingPercentage", "");
-                params.put("Member4ID", "");
-                params.put("Member4SharingPercentage", "");
-                params.put("Member5ID", "");
-                params.put("Member5SharingPercentage", "");
-                params.put("Member6ID", "");
-                params.put("Member6SharingPercentage", "");
+                // The update sends the member slot ids and the shares read in calldialog.
+                params.put("Member1ID", member1Id);
+                params.put("Member1SharingPercentage", memberRatio1);
+                params.put("Member2ID", member2Id);
+                params.put("Member2SharingPercentage", memberRatio2);
+                params.put("Member3ID", member3Id);
+                params.put("Member3SharingPercentage", memberRatio3);
+                params.put("Member4ID", member4Id);
+                params.put("Member4SharingPercentage", memberRatio4);
+                params.put("Member5ID", member5Id);
+                params.put("Member5SharingPercentage", memberRatio5);
+                params.put("Member6ID", member6Id);
+                params.put("Member6SharingPercentage", memberRatio6);
                 return params;
             }
         };
