@@ -1,6 +1,7 @@
 package com.drabetro.dietkundli.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -369,6 +370,7 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
      * Uploads a JSON array string of ingredient rows as MonthlyIng for this diet kundali.
      */
     public void addIngredientsjson(final String diet_id, final String jsonObject, final String action) {
+        final Context context = getActivity();
 
         final ProgressDialog progress = new ProgressDialog(getActivity());
         progress.setCancelable(false);
@@ -403,10 +405,10 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
 
                     } else {
                         if (jsonObject.get("message").equals("This Ingredient for kundali already in process")) {
-                            Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (JSONException e) {
@@ -426,7 +428,7 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                    TastyToast.makeText(context, "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
 
                 }
@@ -573,7 +575,12 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                     else if (i == 5)
                         member6Sharing = edittext.getText().toString();
 
-                    total = total + Integer.valueOf(edittext.getText().toString());
+                    try {
+                        total = total + Integer.valueOf(edittext.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "Please enter whole number ratios for all members", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                 }
                 // The shares must add up to exactly 100. For example 50 + 30 + 20 passes and 50 +
@@ -628,7 +635,7 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             // A new row is posted and the list reloads afterwards. An edit sends
-                            // only the name and weight for updateId.
+                            // the name, weight and shares for updateId.
                             if (actiontype.equals("new")) {
                                 addIngredientsjson(drabeTroId, jsonArray.toString(), "Dialog");
                             } else if (actiontype.equalsIgnoreCase("update")) {
@@ -818,7 +825,12 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                     else if (i == 5)
                         member6Sharing = edittext.getText().toString();
 
-                    total = total + Integer.valueOf(edittext.getText().toString());
+                    try {
+                        total = total + Integer.valueOf(edittext.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "Please enter whole number ratios for all members", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                 }
                 if (total != 100) {
@@ -841,7 +853,6 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                             JSONArray jsonArray = new JSONArray();
                             try {
 
-                                for (int a = 0; a < data.size(); a++) {
                                     jsonObject = new JSONObject();
 
                                     jsonObject.put("Ingredient", indegrent);
@@ -861,7 +872,6 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                                     jsonObject.put("Member6", member6Sharing);
                                     jsonArray.put(jsonObject);
 
-                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -982,7 +992,7 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
         savedIngredientsJson = SharePrefs.getSharePrefStringValue("meatinde");
         // With no saved order, the food list comes from the server. Otherwise the saved order is
         // restored and no request is made.
-        if (savedIngredientsJson.isEmpty()) {
+        if (savedIngredientsJson.isEmpty() || savedIngredientsJson.equals("[]")) {
             getindegrients("8");
         } else {
             Type listType = new TypeToken<List<String>>() {
@@ -1604,8 +1614,8 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sends an edited ingredient's name and weight for the given row id. On success the list is
-     * reloaded from the server.
+     * Sends an edited ingredient's name, weight and shares for the given row id. On success the
+     * list is reloaded from the server.
      */
     public void updatelist(final String id, final String ingredient_name, final String weight) {
 
@@ -1678,20 +1688,18 @@ public class Meal_Food extends Fragment implements View.OnClickListener {
                 params.put("Dietk_ID", SharePrefs.getSharePrefStringValue("drabetro_id"));
                 params.put("Ingredient", ingredient_name);
                 params.put("Weight", weight);
-                // The member ids and sharing fields are sent blank, so only the name and weight go
-                // to the server.
-                params.put("Member1ID", "");
-                params.put("Member1SharingPercentage", "");
-                params.put("Member2ID", "");
-                params.put("Member2SharingPercentage", "");
-                params.put("Member3ID", "");
-                params.put("Member3SharingPercentage", "");
-                params.put("Member4ID", "");
-                params.put("Member4SharingPercentage", "");
-                params.put("Member5ID", "");
-                params.put("Member5SharingPercentage", "");
-                params.put("Member6ID", "");
-                params.put("Member6SharingPercentage", "");
+                params.put("Member1ID", member1Id);
+                params.put("Member1SharingPercentage", member1Sharing);
+                params.put("Member2ID", member2Id);
+                params.put("Member2SharingPercentage", member2Sharing);
+                params.put("Member3ID", member3Id);
+                params.put("Member3SharingPercentage", member3Sharing);
+                params.put("Member4ID", member4Id);
+                params.put("Member4SharingPercentage", member4Sharing);
+                params.put("Member5ID", member5Id);
+                params.put("Member5SharingPercentage", member5Sharing);
+                params.put("Member6ID", member6Id);
+                params.put("Member6SharingPercentage", member6Sharing);
                 return params;
 
             }
