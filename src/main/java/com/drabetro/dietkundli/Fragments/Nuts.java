@@ -163,7 +163,7 @@ public class Nuts extends Fragment implements View.OnClickListener {
 
         // An order stored by an earlier save takes precedence. The server list of category "5"
         // foods is fetched only when nothing was saved.
-        if(!savedNutsJson.isEmpty()){
+        if(!savedNutsJson.isEmpty() && !savedNutsJson.equals("[]")){
             // Restore the saved list
             Type listType = new TypeToken<List<String>>() {}.getType();
             ArrayList<String> restoredList = gson.fromJson(savedNutsJson, listType);
@@ -526,10 +526,14 @@ public class Nuts extends Fragment implements View.OnClickListener {
                             getdata(kundaliId, "5");
                         }
                     } else if (jsonObject.get("message").equals("This Ingredient for kundali already in process")) {
-                        Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                        }
 
                     } else {
-                        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -544,7 +548,9 @@ public class Nuts extends Fragment implements View.OnClickListener {
                 if (response != null) {
                     ErrorLogger.logStatus(ErrorLogger.startMessage("Error. HTTP Status Code:"), response.statusCode, "Volley");
 
-                    TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                    if (getActivity() != null) {
+                        TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                    }
                 }
 
                 if (error instanceof TimeoutError) {
@@ -689,7 +695,12 @@ public class Nuts extends Fragment implements View.OnClickListener {
 
 
                             }
-                            total += Integer.valueOf(editText.getText().toString());
+                            try {
+                                total += Integer.valueOf(editText.getText().toString());
+                            } catch (NumberFormatException e) {
+                                total = -1;
+                                break;
+                            }
                         }
                         if (total != 100) {
                             Toast.makeText(getActivity(), "Sum of all members ratios must be 100", Toast.LENGTH_SHORT).show();
@@ -708,8 +719,8 @@ public class Nuts extends Fragment implements View.OnClickListener {
                                  kgs = ErrorLogger.scaleValue(kgs,1);
                                 }
                               // In server mode a new row is posted as a one-element JSON array. An
-                              // edit goes through updatelist, which sends only the name and
-                              // weight.
+                              // edit goes through updatelist, which sends the name, weight and
+                              // shares.
                               if (hasServerData) {
                                     JSONArray jsonArray = new JSONArray();
                                     try {
@@ -1345,28 +1356,26 @@ public class Nuts extends Fragment implements View.OnClickListener {
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
-                // Only the ingredient id, kundali id, name and weight carry values. Every member
-                // id and sharing percentage is sent as an empty string.
                 params.put("Ing_ID", Ing_ID);
                 params.put("Dietk_ID", SharePrefs.getSharePrefStringValue("drabetro_id"));
                 params.put("Ingredient", inde_name);
                 params.put("Weight", kgs);
-                params.put("Member1ID", "");
-                params.put("Member1SharingPercentage", "");
+                params.put("Member1ID", member1Id);
+                params.put("Member1SharingPercentage", member1Ratio);
 
-                params.put("Member2ID", "");
-                params.put("Member2SharingPercentage", "");
+                params.put("Member2ID", member2Id);
+                params.put("Member2SharingPercentage", member2Ratio);
 
-                params.put("Member3ID", "");
-                params.put("Member3SharingPercentage", "");
+                params.put("Member3ID", member3Id);
+                params.put("Member3SharingPercentage", member3Ratio);
 
-                params.put("Member4ID", "");
-                params.put("Member4SharingPercentage", "");
+                params.put("Member4ID", member4Id);
+                params.put("Member4SharingPercentage", member4Ratio);
 
-                params.put("Member5ID", "");
-                params.put("Member5SharingPercentage", "");
-                params.put("Member6ID", "");
-                params.put("Member6SharingPercentage", "");
+                params.put("Member5ID", member5Id);
+                params.put("Member5SharingPercentage", member5Ratio);
+                params.put("Member6ID", member6Id);
+                params.put("Member6SharingPercentage", member6Ratio);
 
                 return params;
             }
