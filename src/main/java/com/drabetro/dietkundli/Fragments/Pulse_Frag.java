@@ -191,7 +191,7 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
         savedIngredientsJson = SharePrefs.getSharePrefStringValue("pulsesinde");
         slideMenu = new Menu(true, 0);
         ingredientListView.setMenu(slideMenu);
-        if (savedIngredientsJson.isEmpty()) {
+        if (savedIngredientsJson.isEmpty() || savedIngredientsJson.equals("[]")) {
             getindegrients("2");
         } else {
             Type type = new TypeToken<List<String>>() {}.getType();
@@ -240,7 +240,7 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
                             }
                         }, data.get(position).getId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-                    } else if (serverLoaded) {
+                    } else if (!serverLoaded) {
                         db.deleteinde(data.get(position));
                         data.remove(position);
                         madapter.notifyItemRemoved(position);
@@ -500,6 +500,7 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
      * list on success; the batch upload from Save passes "" so nothing reloads.
      */
     public void addIngredientsjson(final String Dietkid, final String ing, final String from) {
+        final Context context = getActivity();
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loadingMessage));
@@ -523,9 +524,9 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
                             getdata(Dietkid, "2");
                         }
                     } else if (jsonObject.get("message").equals("This Ingredient for kundali already in process")) {
-                        Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -539,7 +540,7 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + networkResponse.statusCode);
-                    TastyToast.makeText(getActivity(),  "Network Error",TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                    TastyToast.makeText(context,  "Network Error",TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
                 if (error instanceof TimeoutError) {
                     Log.e("Volley", "TimeoutError");
@@ -678,7 +679,12 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
                     } else if (b == 5) {
                         memberRatio6 = customView.getText().toString();
                     }
-                    total = total + Integer.valueOf(customView.getText().toString());
+                    try {
+                        total = total + Integer.valueOf(customView.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "Sum of all members ratios must be 100", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
                 if (total != 100) {
                     Toast.makeText(getActivity(), "Sum of all members ratios must be 100", Toast.LENGTH_SHORT).show();
@@ -702,7 +708,7 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
 
                         // Server mode: a "new" row is posted as a one-element JSON array with from
                         // = "Dialog", so the reply reloads the list. An "update" goes through
-                        // updatelist, which sends only the name and weight. The dialog closes
+                        // updatelist, which sends the name, weight and shares. The dialog closes
                         // without waiting for either reply.
                         if (serverLoaded) {
                             JSONArray jsonArray = new JSONArray();
@@ -1179,9 +1185,8 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
         return str != null && str.matches("[-+]?\\d*\\.?\\d+");
     }
     /**
-     * Updates one server row by id. Only the name and the weight, in grams, carry values; every
-     * member id and sharing percentage is sent as an empty string. On "success" the list is
-     * cleared and reloaded from the server.
+     * Updates one server row by id with the name, the weight in grams and the member shares. On
+     * "success" the list is cleared and reloaded from the server.
      */
     public void updatelist(final String Id, final String Ingredient, final String Weight) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -1238,20 +1243,18 @@ public class Pulse_Frag extends Fragment  implements View.OnClickListener {
                 params.put("Dietk_ID",  SharePrefs.getSharePrefStringValue("drabetro_id"));
                 params.put("Ingredient", Ingredient);
                 params.put("Weight", Weight);
-                // Member fields are sent blank, so the shares chosen in the dialog are not part of
-                // an update request.
-                params.put("Member1ID","");
-                params.put("Member1SharingPercentage", "");
-                params.put("Member2ID","");
-                params.put("Member2SharingPercentage", "");
-                params.put("Member3ID", "");
-                params.put("Member3SharingPercentage","");
-                params.put("Member4ID", "");
-                params.put("Member4SharingPercentage", "");
-                params.put("Member5ID", "");
-                params.put("Member5SharingPercentage","");
-                params.put("Member6ID", "");
-                params.put("Member6SharingPercentage", "");
+                params.put("Member1ID",memberId1);
+                params.put("Member1SharingPercentage", memberRatio1);
+                params.put("Member2ID",memberId2);
+                params.put("Member2SharingPercentage", memberRatio2);
+                params.put("Member3ID", memberId3);
+                params.put("Member3SharingPercentage",memberRatio3);
+                params.put("Member4ID", memberId4);
+                params.put("Member4SharingPercentage", memberRatio4);
+                params.put("Member5ID", memberId5);
+                params.put("Member5SharingPercentage",memberRatio5);
+                params.put("Member6ID", memberId6);
+                params.put("Member6SharingPercentage", memberRatio6);
                 return params;
             }
         };
