@@ -196,20 +196,21 @@ public class Spices extends Fragment implements View.OnClickListener {
                         // The row leaves the list only after the server replies with either of the
                         // two messages below, compared ignoring case. Any other reply keeps the
                         // row.
+                        final Indegrient_Model item = data.get(position);
                         new DeleteMonthlyIngredient(getActivity(), new StringCallback() {
                             @Override
                             public void getStringCallback(String response) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject.getString("message").equalsIgnoreCase("Deleted Successfully")) {
-                                        // position is the index captured when the row was tapped.
-                                        // Removal relies on data not changing between the tap and
-                                        // the reply.
-                                        data.remove(position);
+                                        // item is the row captured when it was tapped, so the
+                                        // same row is removed even if data changed before the
+                                        // reply.
+                                        data.remove(item);
                                         madapter.notifyDataSetChanged();
                                         TastyToast.makeText(getActivity(), " Removed Successfully", Toast.LENGTH_SHORT, TastyToast.SUCCESS);
                                     } else if (jsonObject.getString("message").equalsIgnoreCase("Ingredient ID Does not exists")) {
-                                        data.remove(position);
+                                        data.remove(item);
                                         madapter.notifyDataSetChanged();
                                         TastyToast.makeText(getActivity(), " Ingredient ID Does not exists", Toast.LENGTH_SHORT, TastyToast.ERROR);
                                     }
@@ -833,7 +834,12 @@ public class Spices extends Fragment implements View.OnClickListener {
                     // exactly 100: for example 50 + 30 + 20 passes, while 50 + 30 + 30 = 110 shows
                     // the toast and leaves the dialog open. With no members loaded the total stays
                     // 0, so nothing can be saved.
-                    totalMemberRatio += Integer.valueOf(ed1.getText().toString());
+                    try {
+                        totalMemberRatio += Integer.valueOf(ed1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "Sum of all members ratios must be 100", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
 
                 if (totalMemberRatio != 100) {
@@ -1096,6 +1102,7 @@ public class Spices extends Fragment implements View.OnClickListener {
     }
 
     public void addIngredientsjson(String id, String ingredients, final String flag) {
+        final Context context = getActivity();
 
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setCancelable(false);
@@ -1133,9 +1140,9 @@ public class Spices extends Fragment implements View.OnClickListener {
                                     getdata(id, "6");
                                 }
                             } else if (jsonObject.get("message").equals("This Ingredient for kundali already in process")) {
-                                Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1155,7 +1162,7 @@ public class Spices extends Fragment implements View.OnClickListener {
 
                         if (response != null) {
                             Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                            TastyToast.makeText(getActivity(), "Network Error", Toast.LENGTH_LONG, TastyToast.ERROR);
+                            TastyToast.makeText(context, "Network Error", Toast.LENGTH_LONG, TastyToast.ERROR);
                         }
 
                         if (error instanceof TimeoutError) {
@@ -1260,18 +1267,18 @@ public class Spices extends Fragment implements View.OnClickListener {
                 params.put("Dietk_ID", SharePrefs.getSharePrefStringValue("drabetro_id"));
                 params.put("Ingredient", indegrient_name);
                 params.put("Weight", kg);
-                params.put("Member1ID", "");
-                params.put("Member1SharingPercentage", "");
-                params.put("Member2ID", "");
-                params.put("Member2SharingPercentage", "");
-                params.put("Member3ID", "");
-                params.put("Member3SharingPercentage", "");
-                params.put("Member4ID", "");
-                params.put("Member4SharingPercentage", "");
-                params.put("Member5ID", "");
-                params.put("Member5SharingPercentage", "");
-                params.put("Member6ID", "");
-                params.put("Member6SharingPercentage", "");
+                params.put("Member1ID", m1_id);
+                params.put("Member1SharingPercentage", m1_ratio);
+                params.put("Member2ID", m2_id);
+                params.put("Member2SharingPercentage", m2_ratio);
+                params.put("Member3ID", m3_id);
+                params.put("Member3SharingPercentage", m3_ratio);
+                params.put("Member4ID", m4_id);
+                params.put("Member4SharingPercentage", m4_ratio);
+                params.put("Member5ID", m5_id);
+                params.put("Member5SharingPercentage", m5_ratio);
+                params.put("Member6ID", m6_id);
+                params.put("Member6SharingPercentage", m6_ratio);
                 return params;
             }
 
