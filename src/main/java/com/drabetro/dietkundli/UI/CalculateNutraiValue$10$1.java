@@ -1,6 +1,7 @@
 package com.drabetro.dietkundli.UI;
 
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 /**
  * Countdown for the wait-to-submit path; submits the recipe when it ends.
@@ -26,7 +27,10 @@ public class CalculateNutraiValue$10$1 extends CountDownTimer {
         try {
             CalculateNutraiValue.calculateRecipe(this$1.this$0);
         } catch (Exception e) {
-            CalculateNutraiValue.alertDialog.dismiss();
+            if (CalculateNutraiValue.alertDialog != null) {
+                CalculateNutraiValue.alertDialog.dismiss();
+            }
+            Toast.makeText(this$1.val$countTextView.getContext(), "Something is wrong Please try Again", Toast.LENGTH_LONG).show();
         }
     }
 }
