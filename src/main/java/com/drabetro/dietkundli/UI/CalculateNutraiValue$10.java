@@ -25,7 +25,20 @@ public class CalculateNutraiValue$10 implements View.OnClickListener {
         // Hides the ad option's container and shows the countdown row.
         this.val$container.setVisibility(View.GONE);
         this.val$linearLayout.setVisibility(View.VISIBLE);
-        // 90,000 ms ticking every 1000 ms. Each click starts another independent timer.
-        new CalculateNutraiValue$10$1(this, 90000, 1000).start();
+        // 90,000 ms ticking every 1000 ms. Each click starts another independent timer, which
+        // stops when the dialog closes.
+        final CalculateNutraiValue$10$1 countdownTimer = new CalculateNutraiValue$10$1(this, 90000, 1000);
+        this.val$linearLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                countdownTimer.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
+        countdownTimer.start();
     }
 }

@@ -227,7 +227,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
                                         openIngredientEditor(CalculateNutraiValue.this, foodName, kg, "EDIT", position);
                                     } else if (console.equalsIgnoreCase("DELETE")) {
                                         inde_list.remove(position);
-                                        ingredientRecyclerView.removeViewAt(position);
+
                                         recipeIngredientAdapter.notifyItemRemoved(position);
                                         // Rebinds the rows after the removed one, whose positions
                                         // have each dropped by one.
@@ -250,6 +250,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
         recipeNameEditText.getText().clear();
         sharingEditText.getText().clear();
         inde_list.clear();
+        recipeIngredientAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -495,11 +496,27 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    public void onPause() {
+        mRewardedVideoAd.pause(this);
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         // The video instance is resumed before another load is requested.
         mRewardedVideoAd.resume(this);
         loadRewardedVideoAd();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override

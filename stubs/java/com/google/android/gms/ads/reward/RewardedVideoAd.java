@@ -30,7 +30,9 @@ public class RewardedVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
+                if (listener != null) {
+                    listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
             }
         });
     }
@@ -54,5 +56,19 @@ public class RewardedVideoAd {
      */
     public void resume(Context context) {
         // nothing playing
+    }
+
+    /**
+     * Nothing is playing, so there is nothing to pause.
+     */
+    public void pause(Context context) {
+        // nothing playing
+    }
+
+    /**
+     * Drops the listener, so a load still posted reaches no finished screen.
+     */
+    public void destroy(Context context) {
+        listener = null;
     }
 }
