@@ -157,16 +157,19 @@ public class DaydecsActivity extends AppCompatActivity {
 
     public String day;
     public String type;
+    private StringRequest pendingRequest;
+    private ProgressDialog pendingDialog;
     /**
      * Posts the day to requestUrl and fills the seven meal slots from the reply. The progress
      * dialog cannot be cancelled by the user and stays up until one of the two listeners dismisses
-     * it
+     * it or the activity is destroyed
      */
     public void getdata(){
         final ProgressDialog progressDialog = new ProgressDialog(DaydecsActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loadingMessage));
         progressDialog.show();
+        pendingDialog = progressDialog;
         // The request is tagged with the R.string.RecipeID string when it is added to the shared
         // application queue
         String tag_string_req = getResources().getString(R.string.RecipeID);
@@ -186,8 +189,8 @@ public class DaydecsActivity extends AppCompatActivity {
                     // Status comes from "message" and is compared case-sensitively; only "Success"
                     // fills the screen, "Details not found" shows the blinking notice, and any
                     // other text shows the notice plus an "Error" toast. A missing "message" or a
-                    // body that is not JSON goes to the catch below, which leaves the screen as it
-                    // was with the dialog already gone
+                    // body that is not JSON goes to the catch below, which also shows the notice
+                    // plus an "Error" toast, with the dialog already gone
                     String message1 = jsonObject.get("message").toString();
                     if (message1.equals("Success")) {
                         contentLayout.setVisibility(View.VISIBLE);
@@ -413,6 +416,11 @@ public class DaydecsActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DaydecsActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    contentLayout.setVisibility(View.GONE);
+                    notFoundText.setVisibility(View.VISIBLE);
+                    Animation animation = AnimationUtils.loadAnimation(DaydecsActivity.this, R.anim.fastblink);
+                    notFoundText.setAnimation(animation);
                 }
             }
         }, new Response.ErrorListener() {
@@ -464,5 +472,17 @@ public class DaydecsActivity extends AppCompatActivity {
         // The request goes onto the application-wide queue, which performs it off the main thread
         // and then calls one of the listeners above
         MyApplication.getInstance().addToRequestQueue(strReq, tag_string_req);
+        pendingRequest = strReq;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        if (pendingDialog != null && pendingDialog.isShowing()) {
+            pendingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
