@@ -20,7 +20,6 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import java.util.Timer;
 
 /**
  * Menu of diet plans. It listens for rewarded-video events so that closing or finishing the video
@@ -37,10 +36,7 @@ public class DietPlanActivity extends AppCompatActivity implements RewardedVideo
     public RewardedVideoAd mRewardedVideoAd;
     public AdView adView;
     public int counter;
-
-    public DietPlanActivity() {
-        new Timer();
-    }
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,7 +127,7 @@ public class DietPlanActivity extends AppCompatActivity implements RewardedVideo
 
                 // Runs for 90 000 ms with a tick every 1000 ms. The label shows whole seconds
                 // left, so 45 500 ms remaining shows "45". counter counts the ticks.
-                new CountDownTimer(1000 * 90, 1000) {
+                countDownTimer = new CountDownTimer(1000 * 90, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         int progress = (int) (millisUntilFinished / 1000);
@@ -152,6 +148,9 @@ public class DietPlanActivity extends AppCompatActivity implements RewardedVideo
         skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 startActivity(new Intent(DietPlanActivity.this,WeightlossActivity.class));
             }
         });
@@ -199,6 +198,17 @@ public class DietPlanActivity extends AppCompatActivity implements RewardedVideo
     private void loadRewardedVideoAd() {
         mRewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000",
                 new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
+        }
+        super.onDestroy();
     }
 
     /**
