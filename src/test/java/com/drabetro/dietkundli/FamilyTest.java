@@ -261,11 +261,15 @@ public class FamilyTest {
         return loaded(AppDriver.follow(make, DrabeTro.class));
     }
 
-    /** Waits until this family screen's own fetch has filled the shared list view. */
+    /** The family screen whose rows titles() and row() read. */
+    private static DrabeTro shown;
+
+    /** Waits until this family screen's own fetch has filled its list view. */
     private static DrabeTro loaded(DrabeTro screen) {
-        AppDriver.waitFor("the families", () -> DrabeTro.mAdapter != null && DrabeTro.mAdapter.list == screen.list
+        AppDriver.waitFor("the families", () -> screen.mAdapter != null && screen.mAdapter.list == screen.list
                 && !progressShowing());
         AppDriver.idle();
+        shown = screen;
         return screen;
     }
 
@@ -281,21 +285,21 @@ public class FamilyTest {
     private static DrabeTro addFamily(DrabeTro list, String name) {
         addDialog(list, name);
         AppDriver.waitForToast("Family Added Successfully");
-        // the old screen's reload must land before the new screen takes the shared list view
+        // the old screen's reload lands before the new screen is followed
         AppDriver.waitFor("the reload", () -> !progressShowing());
         return loaded(AppDriver.follow(list, DrabeTro.class));
     }
 
     private static List<String> titles() {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < DrabeTro.rcvFamily.getChildCount(); i++) {
+        for (int i = 0; i < shown.rcvFamily.getChildCount(); i++) {
             titles.add(text(row(i), R.id.tvFamilyTitle));
         }
         return titles;
     }
 
     private static View row(int i) {
-        return DrabeTro.rcvFamily.getChildAt(i);
+        return shown.rcvFamily.getChildAt(i);
     }
 
     /** Taps family row i and waits for its members. */

@@ -73,11 +73,11 @@ public class DrabeTro extends AppCompatActivity implements View.OnClickListener 
     public FloatingActionButton fbAddFamily;
     public RelativeLayout rlFamily;
     /**
-     * These two are static, so every instance of this activity shares them. Each successful fetch
-     * replaces the adapter.
+     * These two belong to this instance of the activity. Each successful fetch replaces the
+     * adapter.
      */
-    public static RecyclerView rcvFamily;
-    public static Family_Adapter mAdapter;
+    public RecyclerView rcvFamily;
+    public Family_Adapter mAdapter;
     public List<Family_Model> list = new ArrayList<>();
     public FrameLayout frameMemeber;
     public AdView adView;
@@ -404,20 +404,20 @@ public class DrabeTro extends AppCompatActivity implements View.OnClickListener 
                         Log.d("oopooooo33", String.valueOf(jsonArray.length()));
 
 
-                        // A new DrabeTro starts once per entry in "data": an empty array starts
-                        // none, and several entries start several. R.anim.stay is used for both
-                        // the enter and exit transition.
+                        // A single new DrabeTro replaces this one, whatever the number of entries
+                        // in "data". R.anim.stay is used for both the enter and exit transition.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                             Family_Model familyModel = new Family_Model();
 
-                            Intent j = new Intent(DrabeTro.this, DrabeTro.class);
-                            startActivity(j);
-                            overridePendingTransition(R.anim.stay, R.anim.stay);
-
                             Log.d("oopooooo", String.valueOf(list.toString()));
                         }
+
+                        Intent j = new Intent(DrabeTro.this, DrabeTro.class);
+                        startActivity(j);
+                        overridePendingTransition(R.anim.stay, R.anim.stay);
+                        finish();
 
 
                     } else if (jsonObj.get("message").equals("Failed to Login")) {
