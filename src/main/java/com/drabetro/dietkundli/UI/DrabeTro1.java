@@ -546,8 +546,13 @@ public class DrabeTro1 extends AppCompatActivity implements View.OnClickListener
                         et.setText("0");
                     }
                     // Integer.valueOf throws NumberFormatException for text that is not an
-                    // integer. Nothing in this listener catches it.
-                    sharingpattern = sharingpattern + Integer.valueOf((et.getText().toString()));
+                    // integer. That is caught here, and the dialog is left open.
+                    try {
+                        sharingpattern = sharingpattern + Integer.valueOf((et.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(DrabeTro1.this, "Enter whole numbers for all members ratios", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
 
                 // The total must be exactly 100. For example, 50, 30 and a blank field give 80 and
