@@ -655,7 +655,7 @@ public class Foodrich2Activity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // portionAdapter is assigned only after a "Success" response has been parsed.
                 // Before that, and after a network error or a JSON failure, it is null.
-                portionAdapter.filter(newText);
+                if (portionAdapter != null) portionAdapter.filter(newText);
                 return false;
             }
         });
