@@ -172,7 +172,9 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // productAdapter is assigned only after a "Success" response has been parsed.
-                productAdapter.filter(newText);
+                if (productAdapter != null) {
+                    productAdapter.filter(newText);
+                }
                 return false;
             }
         });
@@ -277,10 +279,18 @@ public class GalleryActivity extends AppCompatActivity {
                                 productRecycler.setAdapter(portionAdapter);
                                 productAdapter = new ProductAdapter(getApplication(), contactdatalist1);
                                 productGrid.setAdapter(productAdapter);
+                                noDataText.setVisibility(View.GONE);
 
                             }
                             else if(flag.equals("Failed to Login")){
                                 Toast.makeText(GalleryActivity.this, "No Products Found", Toast.LENGTH_SHORT).show();
+                                contactdatalist1.clear();
+                                if (productAdapter != null) {
+                                    productAdapter.arraylist.clear();
+                                    productAdapter.notifyDataSetChanged();
+                                    portionAdapter.arraylist.clear();
+                                    portionAdapter.notifyDataSetChanged();
+                                }
                                 noDataText.setVisibility(View.VISIBLE);
                             }
                             else {
@@ -400,6 +410,7 @@ public class GalleryActivity extends AppCompatActivity {
                 }
             }
             productAdapter.notifyDataSetChanged();
+            portionAdapter.notifyDataSetChanged();
         }
         @Override
         public int getCount() {
