@@ -422,12 +422,16 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
 
         // The countdown dismisses Home.alertDialog when it finishes. create() below runs before
         // any click can happen, so that field already holds this dialog.
-        cbsubmit.setOnClickListener(new HomeCountdownClickListener(Home.this, llcontainer1, llwebView1, counttime));
+        final HomeCountdownClickListener countdownClick = new HomeCountdownClickListener(Home.this, llcontainer1, llwebView1, counttime);
+        cbsubmit.setOnClickListener(countdownClick);
 
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the target screen without dismissing the dialog.
+                if (countdownClick.countdownTimer != null) {
+                    countdownClick.countdownTimer.cancel();
+                }
                 startActivity(new Intent(Home.this, NutrientRichFoodActivity.class));
             }
         });
@@ -1019,6 +1023,16 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
         loadRewardedVideoAd();
         super.onRestart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -9,6 +9,7 @@ public class HomeCountdownClickListener implements View.OnClickListener {
     public final LinearLayout containerLayout;
     public final LinearLayout llLayout;
     public final TextView countText;
+    public HomeCountdownTimer countdownTimer;
 
     public HomeCountdownClickListener(Home home, LinearLayout containerLayout, LinearLayout llLayout, TextView countText) {
         this.home = home;
@@ -24,9 +25,19 @@ public class HomeCountdownClickListener implements View.OnClickListener {
         llLayout.setVisibility(View.VISIBLE);
 
         // 90000 ms in 1000 ms steps gives about 90 ticks before onFinish opens
-        // NutrientRichFoodActivity. Each click starts a separate timer, so every click leads to
-        // its own onFinish.
-        HomeCountdownTimer countdownTimer = new HomeCountdownTimer(this, 90000, 1000);
+        // NutrientRichFoodActivity. The timer stops when the dialog closes or skip is tapped.
+        countdownTimer = new HomeCountdownTimer(this, 90000, 1000);
+        llLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                countdownTimer.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
         countdownTimer.start();
     }
 }
