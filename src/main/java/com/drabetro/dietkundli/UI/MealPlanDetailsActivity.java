@@ -86,10 +86,12 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
     public ImageView homeImage,editImage;
     public RewardedVideoAd mRewardedVideoAd;
     /**
-     * Static, so it holds the most recent dialog built by forgotpass. The countdown's onFinish
-     * dismisses whichever dialog is stored here.
+     * Static, so it holds the most recent dialog built by forgotpass, until the activity that built
+     * it is destroyed. The countdown's onFinish dismisses whichever dialog is stored here.
      */
     public static AlertDialog alertDialog;
+    private AlertDialog builtDialog;
+    private CountDownTimer countDownTimer;
     public int counter;
     public RecyclerView earlyMorningList,breakfastList,midMorningList,lunchList,teaTimeList,dinnerList,
             bedtimeList;
@@ -197,10 +199,10 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                 if(SharePrefs.getSharePrefStringValue("pid").equalsIgnoreCase("")){
                     Toast.makeText(MealPlanDetailsActivity.this,"Please Select Recipes To Proceed !!",Toast.LENGTH_SHORT).show();
                 }else {
-                    Log.d("text5454", isActive);
+                    Log.d("text5454", String.valueOf(isActive));
                     // Only an active plan ("Y") is checked for empty slots. Any other value opens
                     // MyMealPlanActivity directly, without the ad dialog.
-                    if (isActive.equalsIgnoreCase("Y")) {
+                    if ("Y".equalsIgnoreCase(isActive)) {
                         // Only the first empty slot in meal order raises a dialog. "Continue" goes
                         // on to the ad dialog, while "Select Recipe" finishes this screen. When no
                         // slot is empty, the ad dialog opens directly.
@@ -574,7 +576,10 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                 // The countdown runs 90 000 ms with 1 000 ms ticks. The label shows whole seconds
                 // left, for example 45 500 ms / 1000 = 45, so it counts down from about 90 toward
                 // 0.
-                new CountDownTimer(90000, 1000) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countDownTimer = new CountDownTimer(90000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         int progress = (int) (millisUntilFinished / 1000);
@@ -597,6 +602,9 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
         skipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 Intent intent = new Intent(MealPlanDetailsActivity.this, MyMealPlanActivity.class);
                 startActivity(intent);
 
@@ -606,6 +614,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
         // The static field is assigned before show(), so the countdown's onFinish always has a
         // dialog to dismiss.
         alertDialog = alertDialogBuilder.create();
+        builtDialog = alertDialog;
 
         // show it
         alertDialog.show();
@@ -624,9 +633,12 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
     // For AdMod
     @Override
     public void onRewardedVideoAdClosed() {
-        // Closing the ad opens MyMealPlanActivity whether or not the video was watched to the end.
-        Intent intent = new Intent(MealPlanDetailsActivity.this, MyMealPlanActivity.class);
-        startActivity(intent);
+        // Closing the ad opens MyMealPlanActivity unless the completion callback already did.
+        if ("str2".equals(rewardedAction)) {
+            rewardedAction = "";
+            Intent intent = new Intent(MealPlanDetailsActivity.this, MyMealPlanActivity.class);
+            startActivity(intent);
+        }
 
 
     }
@@ -658,10 +670,13 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
     @Override
     public void onRewardedVideoCompleted() {
 
-        // Reaching the end of the video also opens MyMealPlanActivity, independently of the close
-        // callback.
-        Intent intent = new Intent(MealPlanDetailsActivity.this, MyMealPlanActivity.class);
-        startActivity(intent);
+        // Reaching the end of the video opens MyMealPlanActivity, and the close callback then
+        // does not open it again.
+        if ("str2".equals(rewardedAction)) {
+            rewardedAction = "";
+            Intent intent = new Intent(MealPlanDetailsActivity.this, MyMealPlanActivity.class);
+            startActivity(intent);
+        }
 
     }
     /**
@@ -680,6 +695,26 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
     public void onRestart() {
         loadRewardedVideoAd();
         super.onRestart();
+    }
+
+    @Override
+    public void onPause() {
+        mRewardedVideoAd.pause(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        mRewardedVideoAd.setRewardedVideoAdListener(null);
+        mRewardedVideoAd.destroy(this);
+        if (alertDialog != null && alertDialog == builtDialog) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        super.onDestroy();
     }
     /**
      * isLoaded() in forgotpass stays false until the load started here has completed, so tapping
@@ -1220,7 +1255,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     lunchList.setVisibility(View.GONE);
                                 }else{
 
-                                    noDataTeaTime.setVisibility(View.GONE);
+                                    noDataTeaTime.setVisibility(View.VISIBLE);
                                 }
 
                             }
