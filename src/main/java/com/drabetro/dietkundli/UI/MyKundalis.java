@@ -96,9 +96,11 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
         newTitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Family and diet ids come from the first entry. get(0) throws
-                // IndexOutOfBoundsException when the list is empty, and the title is shown for any
-                // "success" reply, even one with empty data.
+                // Family and diet ids come from the first entry. The title is shown for any
+                // "success" reply, even one with empty data, so an empty list is skipped.
+                if (kundaliModels.isEmpty()) {
+                    return;
+                }
                 familyId  = kundaliModels.get(0).getFamilyID();
                 getKundaliId(familyId);
                 // oldDietId is set after the request is queued but before its response arrives on
@@ -161,9 +163,9 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
 
 
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
-                        // Each entry in "data" sets newDietId, stores it under "drabetro_id",
-                        // sends a regenerate request and opens Review_DietKundli. With several
-                        // entries, the last id wins and several screens open.
+                        // Each entry in "data" sets newDietId, stores it under "drabetro_id" and
+                        // sends a regenerate request, whose success opens Review_DietKundli. With
+                        // several entries, the last id wins and several screens may open.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json_data = jsonArray.getJSONObject(i);
 
@@ -176,8 +178,6 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
                             // newDietId must be assigned before this call, because getdata1's
                             // params read the field.
                             getdata1();
-                            startActivity(new Intent(MyKundalis.this,Review_DietKundli.class)
-                                    .putExtra("FAMILYID",familyId));
                             Log.d("DIETKUNDALIID",newDietId);
                         }
 
@@ -198,13 +198,11 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json_data = jsonArray.getJSONObject(i);
 
-                            String dietId = json_data.getString("id").toString();
+                            newDietId = json_data.getString("id").toString();
                             json_data.getString("Status").toString();
-                            SharePrefs.savesharePrefStringValue("drabetro_id", dietId);
+                            SharePrefs.savesharePrefStringValue("drabetro_id", newDietId);
 
                             getdata1();
-                            startActivity(new Intent(MyKundalis.this,Review_DietKundli.class)
-                                    .putExtra("FAMILYID",familyId));
 
                         }
                     }
@@ -286,10 +284,16 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    jsonObject.get("message").equals("success");
+                    if (jsonObject.get("message").equals("success")) {
+                        startActivity(new Intent(MyKundalis.this,Review_DietKundli.class)
+                                .putExtra("FAMILYID",familyId));
+                    } else {
+                        Toast.makeText(MyKundalis.this, "Failed", Toast.LENGTH_SHORT).show();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MyKundalis.this, "Failed", Toast.LENGTH_SHORT).show();
                 }
 
             }
