@@ -57,6 +57,7 @@ public class NewRecipeListActivity extends AppCompatActivity {
     public SearchView searchView;
     public TextView noDataView,titleView;
     public String typeCode;
+    private ProgressDialog loadingDialog;
 
     /**
      * Posts the category code and fills the recycler from the reply. The user cannot cancel the
@@ -67,6 +68,7 @@ public class NewRecipeListActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loadingMessage));
         progressDialog.show();
+        loadingDialog = progressDialog;
         String url_key = getResources().getString(R.string.KEY_GET_FAMILY_MEMBERS);
         String urlget = getResources().getString(R.string.GetRecipemethodTypewise);
         Log.d("url", urlget);
@@ -173,6 +175,14 @@ public class NewRecipeListActivity extends AppCompatActivity {
         MyApplication.getInstance().addToRequestQueue(stringRequest, "gffg");
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
