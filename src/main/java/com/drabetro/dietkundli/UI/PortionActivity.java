@@ -113,6 +113,8 @@ public class PortionActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PortionActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                            noDataView.setVisibility(View.VISIBLE);
                         }
                     }
                 },
