@@ -1,6 +1,7 @@
 package com.drabetro.dietkundli.UI;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,11 @@ public class Product extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String link = products.get(position).optString("Link");
                 if (!link.isEmpty()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("products", "No app can open " + link, e);
+                    }
                 }
             }
         });
