@@ -159,8 +159,8 @@ public class RecipeCategoryActivity extends AppCompatActivity {
                     contactdatalist.clear();
                     // The "message" value picks the branch. "success" fills the list, "Failed to
                     // Login" is shown as an empty result, and anything else only shows a toast. If
-                    // the key is missing, get throws JSONException, which the catch below only
-                    // prints.
+                    // the key is missing, get throws JSONException, which the catch below prints
+                    // and reports with a toast.
                     if(jsonObject.get("message").equals("success")){
                         JSONArray array = jsonObject.getJSONArray("data");
                         for(int i =0;i<array.length();i++){
@@ -194,6 +194,7 @@ public class RecipeCategoryActivity extends AppCompatActivity {
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RecipeCategoryActivity.this,"Error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -332,6 +333,9 @@ public class RecipeCategoryActivity extends AppCompatActivity {
                         selectedType = "15";
                     }else if(textstr111.equalsIgnoreCase("Cheat meal recipes")){
                         selectedType = "16";
+                    }else{
+                        Toast.makeText(RecipeCategoryActivity.this,"Error", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     Log.d("textstr111",selectedType);
