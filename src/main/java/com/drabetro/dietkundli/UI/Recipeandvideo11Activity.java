@@ -282,6 +282,7 @@ public class Recipeandvideo11Activity extends AppCompatActivity {
                 } catch (
                         JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Recipeandvideo11Activity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
