@@ -25,7 +25,7 @@ public class Recipes extends AppCompatActivity implements View.OnClickListener {
     public ImageView menuIcon;
     /**
      * Static so other classes can reach it. It holds the icon of the most recently created
-     * instance and is hidden here.
+     * instance until that instance is destroyed, and is hidden here.
      */
     public static ImageView iv_search;
     public LinearLayout myRecipeLayout,postedOtherLayout;
@@ -71,6 +71,14 @@ public class Recipes extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (iv_search == findViewById(R.id.iv_search)) {
+            iv_search = null;
+        }
+        super.onDestroy();
     }
     private void initlayout(){
         adView = findViewById(R.id.adView);
