@@ -165,7 +165,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
             confirmPasswordField.setError("retype password");
             confirmPasswordField.requestFocus();
             return false;
-        } else if (!confirmPasswordField.getText().toString().equalsIgnoreCase(passwordField.getText().toString())) {
+        } else if (!confirmPasswordField.getText().toString().equals(passwordField.getText().toString())) {
             confirmPasswordField.setError("Password not match");
             confirmPasswordField.requestFocus();
             return false;
