@@ -106,10 +106,11 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
     public String member6Id = "0";
     public int memberCount;
     /**
-     * Set only in forgotpass and dismissed when its countdown ends. Because it is static, every
-     * instance of this activity shares it.
+     * Set only in forgotpass, dismissed when its countdown ends and cleared when the activity is
+     * destroyed. Because it is static, every instance of this activity shares it.
      */
     public static AlertDialog alertDialog;
+    private CountDownTimer countDownTimer;
 
     /**
      * Unit for the add dialog's quantity; calldialog1 resets it to "gm" every time it opens.
@@ -320,8 +321,16 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
                         member6Ratio = editText.getText().toString();
                     }
                     // Integer.valueOf throws NumberFormatException for an empty field or a decimal
-                    // like "33.3", so each ratio has to be a whole number.
-                    ratioSum += Integer.valueOf(editText.getText().toString());
+                    // like "33.3"; such a field gets an error and nothing is saved, so each ratio
+                    // has to be a whole number.
+                    int ratio;
+                    try {
+                        ratio = Integer.valueOf(editText.getText().toString());
+                    } catch (NumberFormatException nfe) {
+                        editText.setError("Please put Values");
+                        return;
+                    }
+                    ratioSum += ratio;
                 }
                 // The ratios must add up to exactly 100. For three members, 50, 30 and 20 pass,
                 // while 50, 30 and 30 are rejected and the dialog stays open.
@@ -407,9 +416,12 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
         submitcb.setOnClickListener(v -> {
             container.setVisibility(View.GONE);
             ll.setVisibility(View.VISIBLE);
-            // Counts down 90000 ms in 1000 ms ticks. Each tap on submitcb starts a separate timer,
-            // and every one of them calls startGenerateKundali when it finishes.
-            new CountDownTimer(90000, 1000) {
+            // Counts down 90000 ms in 1000 ms ticks. Each tap on submitcb cancels any earlier timer
+            // and starts a new one, which calls startGenerateKundali when it finishes.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(90000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 45500 ms left shows as 45.
@@ -978,11 +990,11 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
         listDrabeTroId = SharePrefs.getSharePrefStringValue("drabetro_id");
         getIngredients(listDrabeTroId);
         // The span offsets count characters in this exact string: 13 to 18 colors "Right" blue and
-        // 34 to 38 colors "Left" red. "&amp;" is shown literally and takes five characters, so any
-        // change to the text before "Left" moves the red span off the word.
-        Spannable spannable = new SpannableString("Note : Swipe Right to Edit  &amp; Left to Delete");
+        // 30 to 34 colors "Left" red, so any change to the text before "Left" moves the red span
+        // off the word.
+        Spannable spannable = new SpannableString("Note : Swipe Right to Edit  & Left to Delete");
         spannable.setSpan(new ForegroundColorSpan(Color.BLUE), 13, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(Color.RED), 34, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.RED), 30, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageText.setText(spannable);
         messageText.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fastblink));
 
@@ -1051,6 +1063,25 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
         mRewardedVideoAd.resume(this);
         loadRewardedVideoAd();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mRewardedVideoAd.pause(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 
     @Override
