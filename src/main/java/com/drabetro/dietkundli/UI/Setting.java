@@ -63,13 +63,14 @@ public class Setting extends AppCompatActivity {
          return  setting.validate();
     }
     /**
-     * Stores the new and old passwords, then requires a non-empty old password and a non-empty
-     * confirm field. Confirm must equal the new password, ignoring case. The first failure gets
+     * Stores the new, old and confirm passwords, then requires a non-empty old password and a non-empty
+     * confirm field. Confirm must equal the new password exactly. The first failure gets
      * the error text and focus.
      */
     private boolean validate() {
         str_etPassword=etPassword.getText().toString();
         str_oldpassword=oldpassword.getText().toString();
+        str_etCPassword=etCPassword.getText().toString();
 
 
        // The new password is only checked through the confirm match, so it cannot be empty when
@@ -82,7 +83,7 @@ public class Setting extends AppCompatActivity {
             etCPassword.setError("retype password");
             etCPassword.requestFocus();
             return false;
-        } else if (!etCPassword.getText().toString().equalsIgnoreCase(etPassword.getText().toString())) {
+        } else if (!etCPassword.getText().toString().equals(etPassword.getText().toString())) {
             etCPassword.setError("Password not match");
             etCPassword.requestFocus();
             return false;
