@@ -455,9 +455,14 @@ public class ShowIndegrient extends AppCompatActivity {
                     }
 
                     // Every ratio field must hold a whole number. Empty text or a decimal such as
-                    // "33.3" makes Integer.valueOf throw NumberFormatException, and nothing in
-                    // this handler catches it.
-                    totalRatio = totalRatio + Integer.valueOf(et.getText().toString());
+                    // "33.3" makes Integer.valueOf throw NumberFormatException, which marks the
+                    // field and stops the save.
+                    try {
+                        totalRatio = totalRatio + Integer.valueOf(et.getText().toString());
+                    } catch (NumberFormatException e) {
+                        et.setError("Please put Values");
+                        return;
+                    }
 
                 }
 
@@ -1331,8 +1336,8 @@ public class ShowIndegrient extends AppCompatActivity {
                 String weightt = weight.getText().toString();
                 updatelist(ingredientId,ingredientt,weightt);
                 // This reload starts right away, without waiting for the update reply, and uses
-                // newDrabeTroId. The reload inside updatelist uses drabeTroId.
-                getIngredients(newDrabeTroId);
+                // drabeTroId, as does the reload inside updatelist.
+                getIngredients(drabeTroId);
             }
         });
     }
@@ -1358,11 +1363,9 @@ public class ShowIndegrient extends AppCompatActivity {
                         loading.cancel();
                         try {
                             JSONObject object = new JSONObject(response);
-                            // list is cleared before the message is checked, so any parsable reply
-                            // empties it, success or not.
-                            list.clear();
-
+                            // list is cleared only on a success reply.
                             if (object.get("message").equals("success")) {
+                                list.clear();
                                 // get the JSON Array
                                 JSONArray jArray = (JSONArray) object.getJSONArray("data");
                                 for (int i = 0; i < jArray.length(); i++) {
