@@ -202,6 +202,8 @@ public class AddRecipe extends AsyncTask<String,String,String> {
                     jsonArray = jsonObject.getJSONArray("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    TastyToast.makeText(context, "Something is wrong Please try Again", 1, 3);
+                    return;
                 }
 
                 // One Recipe_Details per array element. A single missing key in any element
