@@ -80,10 +80,13 @@ public class AddRecipeImage extends AsyncTask<String, String, String> {
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            return "exception";
         } catch (ProtocolException e) {
             e.printStackTrace();
+            return "exception";
         } catch (IOException e) {
             e.printStackTrace();
+            return "exception";
         }
 
         try {
@@ -124,8 +127,8 @@ public class AddRecipeImage extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Non-JSON results such as "unsuccessful" or "exception" throw on parsing, so they are only
-     * logged.
+     * Non-JSON results such as "unsuccessful" or "exception" throw on parsing, so they are
+     * logged and shown as failed.
      */
     @Override
     public void onPostExecute(String result) {
@@ -142,6 +145,7 @@ public class AddRecipeImage extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Failed", 1, 3);
         }
     }
 }
