@@ -148,7 +148,7 @@ public class ChangePassword extends AsyncTask<String,String,String> {
         try {
             JSONObject jsonObject = new JSONObject(result);
             // "success" is checked first. Only when it does not match is "status" read, and a
-            // missing "status" key ends in the catch with no toast.
+            // missing "status" key ends in the catch with an error toast.
             if(jsonObject.get("message").equals("success")){
                 Log.d("iiiii22",jsonObject.get("message").toString());
                 TastyToast.makeText(context, "Password Successfully Change", 1, 1);
@@ -163,6 +163,7 @@ public class ChangePassword extends AsyncTask<String,String,String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Unable to change password, please try again", 1, 3);
         }
     }
 
