@@ -72,14 +72,17 @@ public class ForgotPassword extends AsyncTask {
         catch(UnsupportedEncodingException e)
         {
             e.printStackTrace();
+            return "exception";
         }
         catch (ProtocolException e)
         {
             e.printStackTrace();
+            return "exception";
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            return "exception";
         }
         try
         {
@@ -137,6 +140,7 @@ public class ForgotPassword extends AsyncTask {
         }
             } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Something went wrong, please try again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
 
     }
