@@ -143,17 +143,11 @@ public class GetRecipeDetails extends AsyncTask {
             JSONObject jArray=new JSONObject(o.toString());
 
             Log.d( "jArray", String.valueOf(jArray));
-            RecipeName1 = jArray.getString("RecipeName");
-            SharingPeople = jArray.getString("SharingPeople");
 
             if (jArray.getString("message").equalsIgnoreCase("success")){
-                JSONArray dataArray = null;
-                try {
-                    dataArray = jArray.getJSONArray("data");
-                    
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                RecipeName1 = jArray.getString("RecipeName");
+                SharingPeople = jArray.getString("SharingPeople");
+                JSONArray dataArray = jArray.getJSONArray("data");
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject object = dataArray.getJSONObject(i);
 
@@ -332,6 +326,7 @@ public class GetRecipeDetails extends AsyncTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Something is wrong Please try Again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 }
