@@ -183,6 +183,7 @@ public class LoginApiclass extends AsyncTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Failed to Login", TastyToast.LENGTH_LONG, TastyToast.WARNING);
         }
     }
 }
