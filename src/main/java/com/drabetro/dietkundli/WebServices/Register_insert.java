@@ -86,6 +86,7 @@ public class Register_insert extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Registration failed, please try again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
