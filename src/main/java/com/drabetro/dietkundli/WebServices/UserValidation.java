@@ -74,6 +74,7 @@ public class UserValidation extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Unable to verify OTP, please try again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
