@@ -382,7 +382,7 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
 
         // A non-empty saved list restores the user's saved order; otherwise the category list is
         // fetched from the server.
-        if (savedListJson.isEmpty()) {
+        if (savedListJson.isEmpty() || savedListJson.equals("[]")) {
             getindegrients("3"); // for dairy
         } else {
 
@@ -589,6 +589,7 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
      * list is reloaded afterwards.
      */
     public void addIngredientsjson(String did, String ingredient, String source) {
+        final Context context = getActivity();
         final ProgressDialog loading = new ProgressDialog(getActivity());
         loading.setCancelable(false);
         loading.setMessage(getResources().getString(R.string.loadingMessage));
@@ -624,9 +625,9 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
                                 }
 
                             } else if (response.get("message").equals("This Ingredient for kundali already in process")) {
-                                Toast.makeText(getActivity(), "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "This Ingredient for kundali already in process", Toast.LENGTH_SHORT).show();
                             } else
-                                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
                         } catch (final JSONException e) {
                             e.printStackTrace();
                         }
@@ -640,7 +641,7 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
                         NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
                             ErrorLogger.logWithCode(ErrorLogger.buildMessage("Error. HTTP Status Code:"), networkResponse.statusCode, "Volley");
-                            TastyToast.makeText(getActivity(), "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                            TastyToast.makeText(context, "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }
 
                         if (error instanceof TimeoutError) {
@@ -675,8 +676,8 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Updates the name and weight of an existing server row, then refetches the category on
-     * success.
+     * Updates the name, weight and member shares of an existing server row, then refetches the
+     * category on success.
      */
     public void updatelist(String ing_id, String Ingredient, String Weight) {
         final ProgressDialog loading = new ProgressDialog(getActivity());
@@ -736,20 +737,18 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
                 maps.put("Dietk_ID", SharePrefs.getSharePrefStringValue("drabetro_id"));
                 maps.put("Ingredient", Ingredient);
                 maps.put("Weight", Weight);
-                // Member ids and shares are sent as empty strings; only the ingredient id, name,
-                // weight and kundali id carry values.
-                maps.put("Member1ID", "");
-                maps.put("Member1SharingPercentage", "");
-                maps.put("Member2ID", "");
-                maps.put("Member2SharingPercentage", "");
-                maps.put("Member3ID", "");
-                maps.put("Member3SharingPercentage", "");
-                maps.put("Member4ID", "");
-                maps.put("Member4SharingPercentage", "");
-                maps.put("Member5ID", "");
-                maps.put("Member5SharingPercentage", "");
-                maps.put("Member6ID", "");
-                maps.put("Member6SharingPercentage", "");
+                maps.put("Member1ID", member1Id);
+                maps.put("Member1SharingPercentage", member1Ratio);
+                maps.put("Member2ID", member2Id);
+                maps.put("Member2SharingPercentage", member2Ratio);
+                maps.put("Member3ID", member3Id);
+                maps.put("Member3SharingPercentage", member3Ratio);
+                maps.put("Member4ID", member4Id);
+                maps.put("Member4SharingPercentage", member4Ratio);
+                maps.put("Member5ID", member5Id);
+                maps.put("Member5SharingPercentage", member5Ratio);
+                maps.put("Member6ID", member6Id);
+                maps.put("Member6SharingPercentage", member6Ratio);
 
                 return maps;
             }
@@ -877,9 +876,13 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
                         member6Ratio = etPer.getText().toString();
 
                     // Shares must be whole numbers. An empty or decimal entry such as "" or "50.5"
-                    // makes Integer.valueOf throw NumberFormatException, and nothing here catches
-                    // it.
-                    totalPer += Integer.valueOf(etPer.getText().toString());
+                    // gets an error and nothing is saved.
+                    try {
+                        totalPer += Integer.valueOf(etPer.getText().toString());
+                    } catch (NumberFormatException e) {
+                        etPer.setError("Please put Values");
+                        return;
+                    }
                 }
 
                 // The shares must add up to exactly 100. For example, 60 + 40 passes, while 60 +
@@ -929,8 +932,8 @@ public class Dairy_Oils extends Fragment implements View.OnClickListener {
                                 }
 
                                 // New ingredients go through addIngredientsjson. Updates go
-                                // through updatelist, which sends only name and weight for the row
-                                // chosen via updateId.
+                                // through updatelist, which sends name, weight and shares for the
+                                // row chosen via updateId.
                                 if (how.equals("new")) {
                                     addIngredientsjson(drabeTroId, myInfoarray.toString(), "Dialog");
                                 } else if (how.equalsIgnoreCase("update")) {
