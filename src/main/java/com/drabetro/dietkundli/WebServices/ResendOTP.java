@@ -49,6 +49,7 @@ public class ResendOTP extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Unable to send OTP, please try again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
