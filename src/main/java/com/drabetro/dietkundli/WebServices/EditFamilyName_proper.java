@@ -60,6 +60,7 @@ public class EditFamilyName_proper extends AsyncTask<String, String, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            TastyToast.makeText(context, "Failed to Update Family Name", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
