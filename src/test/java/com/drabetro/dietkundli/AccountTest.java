@@ -65,6 +65,12 @@ public class AccountTest {
         assertEquals("Invalid Email Address", form.emailField.getError().toString());
         assertNull(shadowOf(form).getNextStartedActivity());
         type(form, R.id.et_emil, mobile + "@example.com");
+        // and a confirmation that differs only in case
+        type(form, R.id.etCPassword, "LEELA123");
+        click(form, R.id.tvRegister);
+        assertEquals("Password not match", form.confirmPasswordField.getError().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        type(form, R.id.etCPassword, "leela123");
         click(form, R.id.tvFemale);
         signUp(form);
         JsonObject leela = AccountApi.user(SharePrefs.getSharePrefStringValue("id"));
@@ -169,12 +175,15 @@ public class AccountTest {
             forgetStartedScreens();
             Home home = polling(AppDriver.login(user, "old123"));
             Setting setting = drawer(home, R.id.setting, Setting.class);
-            // a harmless mistake: the confirmation differs
+            // a harmless mistake: the confirmation differs, if only in case
             type(setting, R.id.oldpassword, "old123");
             type(setting, R.id.etPassword, "new456");
-            type(setting, R.id.etCPassword, "new654");
-            click(setting, R.id.submit);
-            assertEquals("Password not match", setting.etCPassword.getError().toString());
+            for (String typo : new String[] {"new654", "NEW456"}) {
+                setting.etCPassword.setError(null);
+                type(setting, R.id.etCPassword, typo);
+                click(setting, R.id.submit);
+                assertEquals("Password not match", setting.etCPassword.getError().toString());
+            }
             type(setting, R.id.etCPassword, "new456");
             type(setting, R.id.oldpassword, "old321");
             shows("Please enter valid old password", () -> click(setting, R.id.submit));

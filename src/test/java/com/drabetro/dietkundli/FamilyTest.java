@@ -287,6 +287,8 @@ public class FamilyTest {
         AppDriver.waitForToast("Family Added Successfully");
         // the old screen's reload lands before the new screen is followed
         AppDriver.waitFor("the reload", () -> !progressShowing());
+        // the new family screen replaces this one
+        assertTrue(list.isFinishing());
         return loaded(AppDriver.follow(list, DrabeTro.class));
     }
 

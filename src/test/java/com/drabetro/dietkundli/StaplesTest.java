@@ -136,6 +136,9 @@ public class StaplesTest {
         save(dialog, "250", false, "50", "30");
         AppDriver.waitForToast("Sum of all members ratios must be 100");
         assertTrue(dialog.isShowing());
+        // a share left blank is refused too
+        save(dialog, "250", false, "50", "");
+        assertTrue(dialog.isShowing());
         save(dialog, "250", false, "50", "50");
         assertEquals(Arrays.asList(b + " 250.0 gms", a + " 1500.0 gms"), rows(staples));
         dialog = edit(staples, 1);
@@ -167,9 +170,9 @@ public class StaplesTest {
         assertEquals(Arrays.asList(), rows(staples));
         save(tap(staples, b), "500", false, "50", "50");
         assertEquals(Arrays.asList(b + " 500.0 gms"), rows(staples));
-        save(edit(staples, 0), "0.75", true, "50", "50");
+        save(edit(staples, 0), "0.75", true, "70", "30");
         assertEquals(Arrays.asList(b + " 750.0 gms"), rows(staples));
-        assertEquals(Arrays.asList(b + " 750.0 50 50"), server());
+        assertEquals(Arrays.asList(b + " 750.0 70 30"), server());
     }
 
     /**
