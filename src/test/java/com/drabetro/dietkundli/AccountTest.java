@@ -43,7 +43,7 @@ import backend.AccountApi;
 import backend.Backend;
 
 /**
- * Issue 4, the account jobs from the app's start: sign-up, OTP, log-in, forgotten and changed
+ * The account jobs from the app's start: sign-up, OTP, log-in, forgotten and changed
  * passwords, log-out (also of a user blocked meanwhile).
  */
 @RunWith(RobolectricTestRunner.class)

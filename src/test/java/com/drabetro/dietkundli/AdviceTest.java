@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Issue 13, Advice: from Home's Ask question tile, the hub with its social pages, the chat with the dietician
+ * Advice: from Home's Ask question tile, the hub with its social pages, the chat with the dietician
  * (each user's own messages, sending, the empty-text refusal), the Videos and Blogs tabs, Contact us and About us.
  */
 @RunWith(RobolectricTestRunner.class)

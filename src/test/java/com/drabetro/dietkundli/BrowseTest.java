@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 10, browsing recipes and videos: from Login through Home's Recipes tile to the recipe
+ * Browsing recipes and videos: from Login through Home's Recipes tile to the recipe
  * categories, a category's recipes with its search, one recipe, and the video links of a topic.
  * The tall screen lets every category row be laid out at once.
  */

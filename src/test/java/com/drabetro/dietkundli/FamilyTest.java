@@ -43,7 +43,7 @@ import backend.Backend;
 import backend.FamilyApi;
 
 /**
- * Issue 6, families and their members: from Login through Home's Diet Kundli tile and its diet
+ * Families and their members: from Login through Home's Diet Kundli tile and its diet
  * button (storage access granted) to the family list, one family's members, the member form, and
  * the sharing pattern that opens the monthly staples. Each test signs up its own user.
  */

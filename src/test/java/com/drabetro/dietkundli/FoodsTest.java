@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Issue 12, nutrient-rich foods and the gallery: from Login through Home's Meal Planner dialog to the
+ * Nutrient-rich foods and the gallery: from Login through Home's Meal Planner dialog to the
  * nutrient lists, and through the gallery tile to the stories and nutrition pictures (the portion table
  * is checked by RecipeTest, from the Nutrients value menu). Native graphics let a test read the colour of
  * the veg / non-veg mark Glide draws.

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 5, Home: its tiles, the meal-planner dialog, the drawer, back, the notification screen,
+ * Home: its tiles, the meal-planner dialog, the drawer, back, the notification screen,
  * the tip and product screens with the per-user badges they clear.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.StaplesApi;
 
 /**
- * The diet kundali jobs of issue 8 from the app's start. Each family is Ravi (man, 40, 60 %) and Sita (woman, 35,
+ * The diet kundali jobs from the app's start. Each family is Ravi (man, 40, 60 %) and Sita (woman, 35,
  * 40 %) of a new user, set up through the server's routes. The wide screen leaves room for the swipe buttons.
  */
 @RunWith(RobolectricTestRunner.class)

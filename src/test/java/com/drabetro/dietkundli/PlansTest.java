@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * The diet plans and meal plans of issue 11, from the app's start: the weight-loss days and their recipes, the
+ * The diet plans and meal plans, from the app's start: the weight-loss days and their recipes, the
  * cholesterol and diabetes pages, building, pruning and resetting a meal plan, and the finished plan.
  */
 @RunWith(RobolectricTestRunner.class)

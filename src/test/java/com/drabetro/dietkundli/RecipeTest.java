@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.RecipeApi;
 
 /**
- * The recipe jobs (issue 9) from the app's start against the stand-in backend: calculator (and its
+ * The recipe jobs from the app's start against the stand-in backend: calculator (and its
  * refused recipe), my recipes, sharing, the menus with the portion table, and others' recipes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7, the phone's local store under the staple screens (DbHelper): one row per food and family,
+ * The phone's local store under the staple screens (DbHelper): one row per food and family,
  * newest first; an edit and a delete touch only their own row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import backend.Backend;
 import backend.StaplesApi;
 
 /**
- * Issue 7, the monthly staples: from Login through Home, the Diet Kundli tile, a family and its
+ * The monthly staples: from Login through Home, the Diet Kundli tile, a family and its
  * sharing pattern to Add_Monthly_Staples; each category screen with its foods, search, drag, and
  * add, edit and delete first in the local store and then on the server; Save on to the review.
  */
