@@ -121,7 +121,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
     private void AddRecipe_Calculate() {
         Log.d("comboArrayList", String.valueOf(comboList));
         if (inde_list.size() == 0) {
-            TastyToast.makeText(activity, "Please add Ingredients", 1, 3);
+            TastyToast.makeText(activity, "Please add Ingredients", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         } else {
             JSONArray jsonArray = new JSONArray();
             for (int j = 0; j < inde_list.size(); j++) {
@@ -643,7 +643,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
                         NetworkResponse response = error.networkResponse;
                         if (response != null) {
                             Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
-                            TastyToast.makeText(CalculateNutraiValue.this, "Network Error", 1, 3);
+                            TastyToast.makeText(CalculateNutraiValue.this, "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }
 
                         if (error instanceof TimeoutError) {

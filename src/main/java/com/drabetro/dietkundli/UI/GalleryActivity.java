@@ -315,7 +315,7 @@ public class GalleryActivity extends AppCompatActivity {
                         NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
                             Log.e("Volley", "Error. HTTP Status Code:"+networkResponse.statusCode);
-                            TastyToast.makeText(GalleryActivity.this, "Network Error", 1, 3);
+                            TastyToast.makeText(GalleryActivity.this, "Network Error", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }
 
                         // In Volley, NoConnectionError is a subclass of NetworkError. It must be

@@ -204,7 +204,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
                 .setMessage("You have Added " + String.valueOf(staplesCount) + " Monthly Staples?")
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        showAdDialog(Review_DietKundli.this);
+                        forgotpass(Review_DietKundli.this);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -894,7 +894,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
     /**
      * These static helpers only forward to the matching instance method of the given activity.
      */
-    public static void showAdDialog(Review_DietKundli activity) {
+    public static void forgotpass(Review_DietKundli activity) {
         activity.forgotpass();
     }
 
@@ -1150,7 +1150,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
                             list.add(review_model);
                         }
                     } else if (jObj.get("message").equals("This family member diet kundali already in process")) {
-                        TastyToast.makeText(Review_DietKundli.this, "InProcess", TastyToast.LENGTH_LONG, 2);
+                        TastyToast.makeText(Review_DietKundli.this, "InProcess", TastyToast.LENGTH_LONG, TastyToast.WARNING);
                     } else {
                         TastyToast.makeText(Review_DietKundli.this, "Failed", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
@@ -1230,7 +1230,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
                         TastyToast.makeText(Review_DietKundli.this, "Something is wrong Please try Again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         startActivity(new Intent(Review_DietKundli.this, ShowKundali.class).putExtra("KEY", "NORMAL").putExtra("DIETID", "0"));
                     } else {
-                        TastyToast.makeText(Review_DietKundli.this, "Failed", TastyToast.LENGTH_LONG, 3);
+                        TastyToast.makeText(Review_DietKundli.this, "Failed", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1335,7 +1335,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
 
                         }
                     } else if (jObj.get("message").equals("This family member diet kundali already in process")) {
-                        TastyToast.makeText(Review_DietKundli.this, "InProcess", TastyToast.LENGTH_LONG, 4);
+                        TastyToast.makeText(Review_DietKundli.this, "InProcess", TastyToast.LENGTH_LONG, TastyToast.INFO);
                     } else {
                         TastyToast.makeText(Review_DietKundli.this, "Failed", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }

@@ -174,7 +174,7 @@ public class AddRecipe extends AsyncTask<String,String,String> {
     @Override
     public void onPostExecute(String result) {
         progressDialog.dismiss();
-        TastyToast.makeText(context, "Recipe Generated successfully!! ", 1, 1);
+        TastyToast.makeText(context, "Recipe Generated successfully!! ", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 
         // A fresh list per execution, so rows from an earlier run are never carried over.
         recipeList = new ArrayList<>();
@@ -202,7 +202,7 @@ public class AddRecipe extends AsyncTask<String,String,String> {
                     jsonArray = jsonObject.getJSONArray("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    TastyToast.makeText(context, "Something is wrong Please try Again", 1, 3);
+                    TastyToast.makeText(context, "Something is wrong Please try Again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     return;
                 }
 
@@ -394,7 +394,7 @@ public class AddRecipe extends AsyncTask<String,String,String> {
                 intent.putExtra("BUNDLE", args);
                 context.startActivity(intent);
             } else {
-                TastyToast.makeText(context, "Something is wrong Please try Again", 1, 3);
+                TastyToast.makeText(context, "Something is wrong Please try Again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -141,11 +141,11 @@ public class AddRecipeImage extends AsyncTask<String, String, String> {
             if (jsonObject.get("message").equals("success")) {
                 Log.d("ppppppuuuu", "sucess");
             } else {
-                TastyToast.makeText(context, "Failed", 1, 3);
+                TastyToast.makeText(context, "Failed", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            TastyToast.makeText(context, "Failed", 1, 3);
+            TastyToast.makeText(context, "Failed", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 }

@@ -151,7 +151,7 @@ public class ChangePassword extends AsyncTask<String,String,String> {
             // missing "status" key ends in the catch with an error toast.
             if(jsonObject.get("message").equals("success")){
                 Log.d("iiiii22",jsonObject.get("message").toString());
-                TastyToast.makeText(context, "Password Successfully Change", 1, 1);
+                TastyToast.makeText(context, "Password Successfully Change", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 // Login receives the extra "type" = "test". The current activity is finished so
                 // Back does not return to this form.
                 context.startActivity(new Intent(context, Login.class).putExtra("type","test"));
@@ -159,11 +159,11 @@ public class ChangePassword extends AsyncTask<String,String,String> {
 
             }else if(jsonObject.get("status").equals("0"))
             {
-                TastyToast.makeText(context, "Please enter valid old password", 1, 3);
+                TastyToast.makeText(context, "Please enter valid old password", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            TastyToast.makeText(context, "Unable to change password, please try again", 1, 3);
+            TastyToast.makeText(context, "Unable to change password, please try again", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
