@@ -280,7 +280,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
     /**
      * Offers two ways to submit: watching a rewarded video or waiting out a countdown.
      */
-    private void forgotpass() {
+    private void showAdDialog() {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_ads, null);
@@ -426,7 +426,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
 
             case R.id.tv_bank_submit:
                 if (validate_recepe()) {
-                    forgotpass();
+                    showAdDialog();
                 }
                 break;
 

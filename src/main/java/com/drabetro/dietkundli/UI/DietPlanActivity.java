@@ -98,7 +98,7 @@ public class DietPlanActivity extends AppCompatActivity implements RewardedVideo
         }
 
     // Ad dialog; after a 90-second countdown the weight-loss plan opens
-    private void forgotpass() {
+    private void showAdDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_ads1, null);
         builder.setIcon(R.drawable.diet_logo);

@@ -113,7 +113,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
     public AdView adView;
     /**
      * Static so HomeCountdownTimer can dismiss it without holding the activity; it refers only to
-     * the dialog built by the latest forgotpass call.
+     * the dialog built by the latest showAdDialog call.
      */
     public static AlertDialog alertDialog;
     // storage permissions requested at startup
@@ -347,7 +347,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
             // This tile opens the meal-planner ad dialog rather than a screen.
             case R.id.ll_contact_us:
                 getUserActivate();
-                forgotpass();
+                showAdDialog();
                 timer.cancel();
                 break;
             // Unlike the other tiles, this one skips the status check and keeps polling.
@@ -385,7 +385,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nav
      * Meal-planner dialog: adtxt offers a rewarded ad, cbsubmit starts a 90-second countdown, and
      * skip opens NutrientRichFoodActivity at once. Each call replaces the static alertDialog.
      */
-    private void forgotpass() {
+    private void showAdDialog() {
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(Home.this);
         View mView = getLayoutInflater().inflate(R.layout.dialog_ads1, null);

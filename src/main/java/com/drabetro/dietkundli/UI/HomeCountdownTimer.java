@@ -24,7 +24,7 @@ public class HomeCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         countdownClick.home.startActivity(new Intent(countdownClick.home, NutrientRichFoodActivity.class));
-        // Dismisses the static dialog, which is the one built by the latest Home.forgotpass call.
+        // Dismisses the static dialog, which is the one built by the latest Home.showAdDialog call.
         Home.alertDialog.dismiss();
     }
 }

@@ -86,7 +86,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
     public ImageView homeImage,editImage;
     public RewardedVideoAd mRewardedVideoAd;
     /**
-     * Static, so it holds the most recent dialog built by forgotpass, until the activity that built
+     * Static, so it holds the most recent dialog built by showAdDialog, until the activity that built
      * it is destroyed. The countdown's onFinish dismisses whichever dialog is stored here.
      */
     public static AlertDialog alertDialog;
@@ -214,7 +214,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     "Continue",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            forgotpass();
+                                            showAdDialog();
                                         }
                                     });
                             builder.setNegativeButton(
@@ -234,7 +234,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     "Continue",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            forgotpass();
+                                            showAdDialog();
                                         }
                                     });
                             builder.setNegativeButton(
@@ -255,7 +255,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     "Continue",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            forgotpass();
+                                            showAdDialog();
                                         }
                                     });
                             builder.setNegativeButton(
@@ -275,7 +275,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     "Continue",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            forgotpass();
+                                            showAdDialog();
                                         }
                                     });
                             builder.setNegativeButton(
@@ -295,7 +295,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     "Continue",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            forgotpass();
+                                            showAdDialog();
                                         }
                                     });
                             builder.setNegativeButton(
@@ -315,7 +315,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     "Continue",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            forgotpass();
+                                            showAdDialog();
                                         }
                                     });
                             builder.setNegativeButton(
@@ -335,7 +335,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                                     "Continue",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            forgotpass();
+                                            showAdDialog();
                                         }
                                     });
                             builder.setNegativeButton(
@@ -348,7 +348,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                             android.app.AlertDialog alert11 = builder.create();
                             alert11.show();
                         }else {
-                            forgotpass();
+                            showAdDialog();
                         }
                     } else {
                         Intent intent = new Intent(MealPlanDetailsActivity.this, MyMealPlanActivity.class);
@@ -528,7 +528,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
      * Builds and shows the "Meal Planner" dialog that gates the move to MyMealPlanActivity. The
      * user can watch a rewarded ad, start a countdown, or skip.
      */
-    private void forgotpass() {
+    private void showAdDialog() {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MealPlanDetailsActivity.this);
 
@@ -588,8 +588,8 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
                     }
 
                     public void onFinish() {
-                        // alertDialog is assigned at the end of forgotpass, before any click can
-                        // start this timer, so it refers to this dialog unless a later forgotpass
+                        // alertDialog is assigned at the end of showAdDialog, before any click can
+                        // start this timer, so it refers to this dialog unless a later showAdDialog
                         // call replaced it.
                         alertDialog.dismiss();
                         Intent intent = new Intent(MealPlanDetailsActivity.this, MyMealPlanActivity.class);
@@ -717,7 +717,7 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
         super.onDestroy();
     }
     /**
-     * isLoaded() in forgotpass stays false until the load started here has completed, so tapping
+     * isLoaded() in showAdDialog stays false until the load started here has completed, so tapping
      * the ad option too early skips the ad.
      */
     private void loadRewardedVideoAd() {

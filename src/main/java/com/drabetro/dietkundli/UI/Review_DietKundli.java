@@ -106,7 +106,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
     public String member6Id = "0";
     public int memberCount;
     /**
-     * Set only in forgotpass, dismissed when its countdown ends and cleared when the activity is
+     * Set only in showAdDialog, dismissed when its countdown ends and cleared when the activity is
      * destroyed. Because it is static, every instance of this activity shares it.
      */
     public static AlertDialog alertDialog;
@@ -204,7 +204,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
                 .setMessage("You have Added " + String.valueOf(staplesCount) + " Monthly Staples?")
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        forgotpass(Review_DietKundli.this);
+                        showAdDialog(Review_DietKundli.this);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -388,7 +388,7 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
      * Offers two ways to start generation: watch a rewarded video, or wait out a 90-second
      * countdown. If no video is loaded yet, choosing the video generates straight away.
      */
-    private void forgotpass() {
+    private void showAdDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogue_F = inflater.inflate(R.layout.dialog_ads, null);
@@ -894,8 +894,8 @@ public class Review_DietKundli extends AppCompatActivity implements RewardedVide
     /**
      * These static helpers only forward to the matching instance method of the given activity.
      */
-    public static void forgotpass(Review_DietKundli activity) {
-        activity.forgotpass();
+    public static void showAdDialog(Review_DietKundli activity) {
+        activity.showAdDialog();
     }
 
     public static void notifyKundaliReady(Review_DietKundli activity, String kundaliName, String additionalInfo) {
