@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.Spanned;
+import android.text.InputFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +79,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
     public TextView submitTextView;
 
     /**
-     * Incremented once per countdown tick by CalculateNutraiValue$10$1.
+     * Incremented once per countdown tick by SubmitCountdownTimer.
      */
     public int counter;
     public ArrayList<String> comboList = new ArrayList<>();
@@ -311,7 +315,7 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
             }
         });
         // Countdown path: submits when 90 seconds have passed.
-        textView.setOnClickListener(new CalculateNutraiValue$10(this, layout, linearLayout, countTextView));
+        textView.setOnClickListener(new CountdownClickListener(this, layout, linearLayout, countTextView));
         // Kept in the static field for the countdown's failure path.
         alertDialog = builder.create();
         alertDialog.show();
@@ -675,5 +679,97 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
         // Adding request to request queue
         MyApplication.getInstance().addToRequestQueue(stringRequest, tag_json_obj);
 
+    }
+
+    /**
+     * Accepts input made only of ASCII letters and digits. If any inserted character fails, the
+     * whole insertion is dropped.
+     */
+    public static class LettersAndDigitsFilter implements InputFilter {
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            int i = start;
+            while (i < end) {
+                if (Pattern.compile("[ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890]*").matcher(String.valueOf(source.charAt(i))).matches()) {
+                    i++;
+                } else {
+                    return "";
+                }
+            }
+            // null keeps the inserted text unchanged.
+            return null;
+        }
+    }
+
+    /**
+     * Click handler for the countdown option in the ad dialog.
+     */
+    public static class CountdownClickListener implements View.OnClickListener {
+        public final CalculateNutraiValue calculateNutraiValue;
+        public final LinearLayout container;
+        public final LinearLayout linearLayout;
+        public final TextView countTextView;
+
+        public CountdownClickListener(CalculateNutraiValue calculateNutraiValue, LinearLayout container, LinearLayout linearLayout, TextView countTextView) {
+            this.calculateNutraiValue = calculateNutraiValue;
+            this.container = container;
+            this.linearLayout = linearLayout;
+            this.countTextView = countTextView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Hides the ad option's container and shows the countdown row.
+            this.container.setVisibility(View.GONE);
+            this.linearLayout.setVisibility(View.VISIBLE);
+            // 90,000 ms ticking every 1000 ms. Each click starts another independent timer, which
+            // stops when the dialog closes.
+            final SubmitCountdownTimer countdownTimer = new SubmitCountdownTimer(this, 90000, 1000);
+            this.linearLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    countdownTimer.cancel();
+                    v.removeOnAttachStateChangeListener(this);
+                }
+            });
+            countdownTimer.start();
+        }
+    }
+
+    /**
+     * Countdown for the wait-to-submit path; submits the recipe when it ends.
+     */
+    public static class SubmitCountdownTimer extends CountDownTimer {
+        public final CountdownClickListener clickListener;
+
+        public SubmitCountdownTimer(CountdownClickListener clickListener, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Whole seconds left, truncated; for example, 89500 ms shows 89.
+            int progress = (int) (millisUntilFinished / 1000);
+            clickListener.calculateNutraiValue.counter++;
+            clickListener.countTextView.setText(String.valueOf(progress));
+        }
+
+        @Override
+        public void onFinish() {
+            try {
+                CalculateNutraiValue.calculateRecipe(clickListener.calculateNutraiValue);
+            } catch (Exception e) {
+                if (CalculateNutraiValue.alertDialog != null) {
+                    CalculateNutraiValue.alertDialog.dismiss();
+                }
+                Toast.makeText(clickListener.countTextView.getContext(), "Something is wrong Please try Again", Toast.LENGTH_LONG).show();
+            }
+        }
     }
 }
