@@ -409,8 +409,8 @@ public class DrabeTro1 extends AppCompatActivity implements View.OnClickListener
                                 // several rows come back the last one wins.
                                 for (int i = 0; i < jsonArr.length(); i++) {
                                     JSONObject jsonRow = jsonArr.getJSONObject(i);
-                                    String emrgncy_id = jsonRow.getString("id").toString();
-                                    String message = jsonRow.getString("Status").toString();
+                                    String emrgncy_id = jsonRow.getString("id");
+                                    String message = jsonRow.getString("Status");
                                     SharePrefs.savesharePrefStringValue("drabetro_id", emrgncy_id);
                                     Log.d("DIETKUNDALIID",emrgncy_id);
                                 }
@@ -425,8 +425,8 @@ public class DrabeTro1 extends AppCompatActivity implements View.OnClickListener
                                 JSONArray jsonArr = jobj.getJSONArray("data");
                                 for (int i = 0; i < jsonArr.length(); i++) {
                                     JSONObject jsonRow = jsonArr.getJSONObject(i);
-                                    String emrgncy_id = jsonRow.getString("id").toString();
-                                    String message = jsonRow.getString("Status").toString();
+                                    String emrgncy_id = jsonRow.getString("id");
+                                    String message = jsonRow.getString("Status");
                                     SharePrefs.savesharePrefStringValue("drabetro_id", emrgncy_id);
 
                                 }

@@ -169,10 +169,10 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json_data = jsonArray.getJSONObject(i);
 
-                             newDietId = json_data.getString("id").toString();
+                             newDietId = json_data.getString("id");
                             // The value is discarded, but getString still throws JSONException if
                             // "Status" is missing, which ends the loop.
-                            json_data.getString("Status").toString();
+                            json_data.getString("Status");
                             SharePrefs.savesharePrefStringValue("drabetro_id", newDietId);
 
                             // newDietId must be assigned before this call, because getdata1's
@@ -198,8 +198,8 @@ public class MyKundalis extends AppCompatActivity implements View.OnClickListene
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json_data = jsonArray.getJSONObject(i);
 
-                            newDietId = json_data.getString("id").toString();
-                            json_data.getString("Status").toString();
+                            newDietId = json_data.getString("id");
+                            json_data.getString("Status");
                             SharePrefs.savesharePrefStringValue("drabetro_id", newDietId);
 
                             getdata1();

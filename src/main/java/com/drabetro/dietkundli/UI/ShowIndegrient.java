@@ -659,7 +659,7 @@ public class ShowIndegrient extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             if (object.get("message").equals("success")) {
                                 // get the JSON Array
-                                JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                                JSONArray jArray = object.getJSONArray("data");
                                 Log.e("indigrient Kundali11", object.get("message").toString());
                                 ingredientCount = jArray.length();
                                 data.clear();
@@ -842,7 +842,7 @@ public class ShowIndegrient extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             if (object.get("message").equals("success")) {
                                 // get the JSON Array
-                                JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                                JSONArray jArray = object.getJSONArray("data");
                                 Log.e("members11", "done");
                                 // familyCount is the number of returned members plus one, so three
                                 // rows give 4.
@@ -972,7 +972,7 @@ public class ShowIndegrient extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             if (object.get("message").equals("success")) {
                                 // get the JSON Array
-                                JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                                JSONArray jArray = object.getJSONArray("data");
                                 Log.e("indigrient Kundali11", object.get("message").toString());
                                 ingredientCount = jArray.length();
                                 for (int i = 0; i < jArray.length(); i++) {
@@ -1071,7 +1071,7 @@ public class ShowIndegrient extends AppCompatActivity {
                     JSONObject object = new JSONObject(response);
                     if (object.get("message").equals("success")) {
                         // get the JSON Array
-                        JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                        JSONArray jArray = object.getJSONArray("data");
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject jsonObject = jArray.getJSONObject(i);
 
@@ -1367,7 +1367,7 @@ public class ShowIndegrient extends AppCompatActivity {
                             if (object.get("message").equals("success")) {
                                 list.clear();
                                 // get the JSON Array
-                                JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                                JSONArray jArray = object.getJSONArray("data");
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject jsonObject = jArray.getJSONObject(i);
                                     String weight = jsonObject.getString("Weight");
@@ -1483,7 +1483,7 @@ public class ShowIndegrient extends AppCompatActivity {
                             // rows already shown.
                             if (object.get("message").equals("success")) {
                                 // get the JSON Array
-                                JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                                JSONArray jArray = object.getJSONArray("data");
                                 ingredientCount = jArray.length();
                                 list.clear();
                                 for (int i = 0; i < jArray.length(); i++) {
@@ -1588,7 +1588,7 @@ public class ShowIndegrient extends AppCompatActivity {
                             JSONObject object = new JSONObject(response);
                             if (object.get("message").equals("success")) {
                                 // get the json array
-                                JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                                JSONArray jArray = object.getJSONArray("data");
                                 // Each returned entry overwrites newDrabeTroId and starts one
                                 // regenerate request, so the last entry's id is the one left in
                                 // the field.
@@ -1613,11 +1613,11 @@ public class ShowIndegrient extends AppCompatActivity {
                                 // For a kundali already in process, the reply still lists its id.
                                 // That id is also saved to preferences as drabetro_id before
                                 // regenerating.
-                                JSONArray jArray = (JSONArray) object.getJSONArray("data");
+                                JSONArray jArray = object.getJSONArray("data");
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject jsonObject = jArray.getJSONObject(i);
                                     newDrabeTroId = jsonObject.getString("id");
-                                    String status = jsonObject.getString("Status").toString();
+                                    String status = jsonObject.getString("Status");
                                     SharePrefs.savesharePrefStringValue("drabetro_id", newDrabeTroId);
                                     triggerRegenerateKundali(ShowIndegrient.this);
                                 }
