@@ -725,18 +725,8 @@ public class CalculateNutraiValue extends AppCompatActivity implements View.OnCl
             this.linearLayout.setVisibility(View.VISIBLE);
             // 90,000 ms ticking every 1000 ms. Each click starts another independent timer, which
             // stops when the dialog closes.
-            final SubmitCountdownTimer countdownTimer = new SubmitCountdownTimer(this, 90000, 1000);
-            this.linearLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    countdownTimer.cancel();
-                    v.removeOnAttachStateChangeListener(this);
-                }
-            });
+            SubmitCountdownTimer countdownTimer = new SubmitCountdownTimer(this, 90000, 1000);
+            this.linearLayout.addOnAttachStateChangeListener(new CancelOnDetach(countdownTimer));
             countdownTimer.start();
         }
     }

@@ -27,17 +27,7 @@ public class HomeCountdownClickListener implements View.OnClickListener {
         // 90000 ms in 1000 ms steps gives about 90 ticks before onFinish opens
         // NutrientRichFoodActivity. The timer stops when the dialog closes or skip is tapped.
         countdownTimer = new HomeCountdownTimer(this, 90000, 1000);
-        llLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                countdownTimer.cancel();
-                v.removeOnAttachStateChangeListener(this);
-            }
-        });
+        llLayout.addOnAttachStateChangeListener(new CancelOnDetach(countdownTimer));
         countdownTimer.start();
     }
 }
