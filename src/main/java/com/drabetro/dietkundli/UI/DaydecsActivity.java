@@ -400,27 +400,16 @@ public class DaydecsActivity extends AppCompatActivity {
 
                         }
                     }else  if(message1.equals("Details not found")){
-                        // The meal content is hidden and a new blink animation is attached each
-                        // time the notice is shown
-                        contentLayout.setVisibility(View.GONE);
-                        notFoundText.setVisibility(View.VISIBLE);
-                        Animation animation = AnimationUtils.loadAnimation(DaydecsActivity.this, R.anim.fastblink);
-                        notFoundText.setAnimation(animation);
+                        showNotFound();
                     }
                     else {
                         Toast.makeText(DaydecsActivity.this, "Error", Toast.LENGTH_SHORT).show();
-                        contentLayout.setVisibility(View.GONE);
-                        notFoundText.setVisibility(View.VISIBLE);
-                        Animation animation = AnimationUtils.loadAnimation(DaydecsActivity.this, R.anim.fastblink);
-                        notFoundText.setAnimation(animation);
+                        showNotFound();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(DaydecsActivity.this, "Error", Toast.LENGTH_SHORT).show();
-                    contentLayout.setVisibility(View.GONE);
-                    notFoundText.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(DaydecsActivity.this, R.anim.fastblink);
-                    notFoundText.setAnimation(animation);
+                    showNotFound();
                 }
             }
         }, new Response.ErrorListener() {
@@ -473,6 +462,16 @@ public class DaydecsActivity extends AppCompatActivity {
         // and then calls one of the listeners above
         MyApplication.getInstance().addToRequestQueue(strReq, tag_string_req);
         pendingRequest = strReq;
+    }
+
+    /**
+     * Hides the meal content and shows the not-found notice, with a new blink animation each time.
+     */
+    private void showNotFound() {
+        contentLayout.setVisibility(View.GONE);
+        notFoundText.setVisibility(View.VISIBLE);
+        Animation animation = AnimationUtils.loadAnimation(DaydecsActivity.this, R.anim.fastblink);
+        notFoundText.setAnimation(animation);
     }
 
     @Override
