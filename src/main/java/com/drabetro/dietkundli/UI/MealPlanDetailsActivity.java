@@ -708,7 +708,6 @@ public class MealPlanDetailsActivity extends AppCompatActivity implements Reward
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        mRewardedVideoAd.setRewardedVideoAdListener(null);
         mRewardedVideoAd.destroy(this);
         if (alertDialog != null && alertDialog == builtDialog) {
             alertDialog.dismiss();
