@@ -133,7 +133,8 @@ public class AccountTest {
         assertEquals("Welcome Asha Patil", home.tvTitle.getText().toString());
         assertEquals("243", SharePrefs.getSharePrefStringValue("id"));
         assertEquals("asha@example.com", SharePrefs.getSharePrefStringValue("email"));
-        assertEquals("asha123", SharePrefs.getSharePrefStringValue("password"));
+        // the password itself is not kept on the device
+        assertEquals("", SharePrefs.getSharePrefStringValue("password"));
         // the saved prefs let the next start of the app skip Login
         polling(follow(start(Login.class), Home.class));
 

@@ -157,7 +157,6 @@ public class LoginApiclass extends AsyncTask {
 
                     validateStatus = userInfo.getIsValidate();
                     SharePrefs.savesharePrefStringValue("username",Username);
-                    SharePrefs.savesharePrefStringValue("password",password);
                     SharePrefs.savesharePrefStringValue("email",email);
                     SharePrefs.savesharePrefStringValue("name",Name);
                     SharePrefs.savesharePrefStringValue("id",Id);
