@@ -90,6 +90,12 @@ public class AdviceTest {
         waitFor("the second message", () -> rows(chat) == 2);
         assertEquals("And curd?", row(chat, 0, true));
         assertEquals("Can I eat rice at night?", row(chat, 1, true));
+        // a message sent just before the screen is rebuilt (as on rotation): its replies reach the old chat
+        AskForQuestion rebuilt = (AskForQuestion) chat.getActivity();
+        type(rebuilt, R.id.etText, "And buttermilk?");
+        rebuilt.findViewById(R.id.tv_submit).performClick();
+        rebuilt.recreate();
+        AppDriver.settle();
 
         // asha: her question on her side, the dietician's reply on the other, none of the new user's
         Aks_question_Fragment asha = chat(loginWithStorage("asha", "asha123"));

@@ -184,6 +184,7 @@ public class Aks_question_Fragment extends Fragment implements View.OnClickListe
                         Log.e("chat_get",response);
                         dialog.dismiss();
                         dialog.cancel();
+                        if (getActivity() == null) return;
                         try {
 
                             GsonBuilder builder = new GsonBuilder();
@@ -223,6 +224,7 @@ public class Aks_question_Fragment extends Fragment implements View.OnClickListe
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
                 dialog.cancel();
+                if (getActivity() == null) return;
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
@@ -300,6 +302,7 @@ public class Aks_question_Fragment extends Fragment implements View.OnClickListe
                         Log.e("chat",response);
                         dialog.dismiss();
                         dialog.cancel();
+                        if (getActivity() == null) return;
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.get("message").equals("Success")) {
@@ -321,6 +324,7 @@ public class Aks_question_Fragment extends Fragment implements View.OnClickListe
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
                 dialog.cancel();
+                if (getActivity() == null) return;
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
