@@ -42,6 +42,13 @@ public class StaplesRulesTest {
         assertEquals(Arrays.asList("Rice  700.0 60"), rows(db.getinde("f2", "1")));
     }
 
+    @Test
+    public void aNewStoreCountsNoFamilies() {
+        DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+        assertEquals(0, db.getFamilyCount());
+        assertEquals(0, db.getFamilys().size());
+    }
+
     private static void insert(DbHelper db, String category, String food, String weight, String family) {
         db.insertMonthlyStaples(category, food, weight, "11", "60", "12", "40", "0", "0", "0", "0", "0", "0", "0", "0",
                 family);

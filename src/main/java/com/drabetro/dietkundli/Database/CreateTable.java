@@ -78,6 +78,10 @@ public class CreateTable {
 
 
 
+    public static final String CREATE_TABLE_FAMILY = "CREATE TABLE " + TABLE_FAMILY + "("
+            + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
+            + COLUMN_FAMILY_NAME + " TEXT" + ")";
+
     /**
      * Every column except id is TEXT, so weights and percentages compare as strings, e.g. "10"
      * sorts before "9".

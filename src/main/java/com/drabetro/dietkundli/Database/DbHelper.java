@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the "dietkundli" SQLite database and holds the queries for the members and monthly_staples
- * tables.
+ * Opens the "dietkundli" SQLite database and holds the queries for the members, monthly_staples
+ * and family tables.
  */
 public class DbHelper extends SQLiteOpenHelper {
 
@@ -48,18 +48,20 @@ public class DbHelper extends SQLiteOpenHelper {
             // creating required tables
             db.execSQL(CreateTable.CREATE_TABLE_MEM);
             db.execSQL(CreateTable.CREATE_TABLE_MONTHLYSTAPLES);
+            db.execSQL(CreateTable.CREATE_TABLE_FAMILY);
 
         }
 
         /**
-         * Runs when DATABASE_VERSION is higher than the stored version. Every members and
-         * monthly_staples row is lost with the dropped tables.
+         * Runs when DATABASE_VERSION is higher than the stored version. Every members,
+         * monthly_staples and family row is lost with the dropped tables.
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // on upgrade drop older tables
             db.execSQL("DROP TABLE IF EXISTS " + CreateTable.TABLE_NAME_MEMBER);
             db.execSQL("DROP TABLE IF EXISTS " + CreateTable.TABLE_MONTHLYSTAPLES);
+            db.execSQL("DROP TABLE IF EXISTS " + CreateTable.TABLE_FAMILY);
 
             // create new tables
             onCreate(db);
