@@ -87,8 +87,7 @@ public final class MealPlanApi {
     }
 
     // PlanId, UserId, RecepieId, CategoyList (seven "0"/"1" flags in meal order): adds the user's recipe to each
-    // flagged slot that does not hold it yet. A PlanId that names none of the user's plans (not yet set, or a plan
-    // since reset) means the user's plan of today, since the app sends it without waiting for generatePlanId.
+    // flagged slot of that plan of the user's that does not hold it yet.
     private static JsonObject addRecipe(Map<String, String> form) {
         String userId = form.getOrDefault("UserId", "");
         String recipeId = form.getOrDefault("RecepieId", "");
@@ -100,7 +99,7 @@ public final class MealPlanApi {
         synchronized (PLANS) {
             Plan plan = PLANS.get(form.getOrDefault("PlanId", ""));
             if (plan == null || !plan.userId.equals(userId)) {
-                plan = planOf(userId, LocalDate.now());
+                return status("false", "Plan not found");
             }
             int added = 0;
             for (int i = 0; i < SLOTS.length && i < flags.length; i++) {

@@ -243,8 +243,7 @@ public class My_RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public Map<String, String> getParams() {
             Map<String, String> params = new HashMap<String, String>();
-            // "pid" is written by getPlanId's response, which is asynchronous, so this sends
-            // whatever value "pid" holds when the map is built.
+            // "pid" is written by getPlanId's response, which opens the dialog that leads here.
             params.put("PlanId", SharePrefs.getSharePrefStringValue("pid"));
             params.put("UserId", SharePrefs.getSharePrefStringValue("id"));
             params.put("RecepieId", recipeId);
@@ -324,12 +323,13 @@ public class My_RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     JSONObject json = new JSONObject(response);
 
                     // status arrives as text and is compared to "true" ignoring case. "pid" is
-                    // updated only then; otherwise the earlier value remains.
+                    // updated and the add-to-plan dialog opened only then.
                     boolean status = json.getString("status").equalsIgnoreCase("true");
                     if (status == true) {
                         String planId = json.getString("PlanID");
                         SharePrefs.savesharePrefStringValue("pid", planId);
                         Log.d("String1212", planId);
+                        Show_Popup(selectedRecipeId);
 
                     }
                 } catch (JSONException e) {
@@ -517,10 +517,9 @@ public class My_RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     planDate=dtf.format(now);
                     Log.d("stringcount",planDate);
                     // planDate must be set before getPlanId because its request parameters read
-                    // it. The dialog opens right away without waiting for the plan id reply.
+                    // it. The dialog opens when the plan id reply has saved "pid".
                     getPlanId();
                     selectedRecipeId=item.getRecepe_id();
-                    Show_Popup(selectedRecipeId);
                 }
             });
 

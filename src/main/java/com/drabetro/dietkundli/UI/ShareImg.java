@@ -257,14 +257,9 @@ public class ShareImg extends AppCompatActivity {
         ivmealplan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Read fresh from preferences at click time, so it reflects any change to
-                // "recipe_id" made after onCreate.
-                String rid = SharePrefs.getSharePrefStringValue("recipe_id");
-                // The plan-id request and the dialog start together. "pid" is written only when
-                // that reply arrives with status "true", and nothing here waits for it before
-                // addCategory reads "pid".
+                // The dialog opens from the plan-id reply, once it has saved "pid" with status
+                // "true", since addCategory reads "pid".
                 getPlanId();
-                Show_Popup(rid);
             }
         });
 
@@ -958,7 +953,8 @@ public class ShareImg extends AppCompatActivity {
 
     /**
      * Requests a plan id for the stored user. CDate is sent as an empty string. Only a reply whose
-     * status reads "true" stores PlanID under "pid"; otherwise the previous "pid" stays.
+     * status reads "true" stores PlanID under "pid" and opens the add-to-plan dialog; otherwise
+     * the previous "pid" stays and no dialog opens.
      */
     public void getPlanId()
     {
@@ -980,6 +976,9 @@ public class ShareImg extends AppCompatActivity {
                                 SharePrefs.savesharePrefStringValue("pid", PID);
 
                                 Log.d("String1212", PID);
+                                // Read fresh from preferences, so it reflects any change to
+                                // "recipe_id" made after onCreate.
+                                Show_Popup(SharePrefs.getSharePrefStringValue("recipe_id"));
 
 
                             }
