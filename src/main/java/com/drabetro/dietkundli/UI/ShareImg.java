@@ -512,8 +512,8 @@ public class ShareImg extends AppCompatActivity {
                                     // Cr, Cu and Mo are multiplied by 1000 before the µg suffix is
                                     // added, so "0.5" becomes 500.0 and shows as "500.0 µg", since
                                     // String.valueOf keeps the trailing ".0". A non-numeric value
-                                    // throws NumberFormatException, which the JSONException
-                                    // handler below does not catch.
+                                    // throws NumberFormatException, which the handler below
+                                    // catches with JSONException, leaving the later views unset.
                                     Double a = Double.valueOf(jsonObject.getString("Cr")) * 1000;
                                     String cr = String.valueOf(a);
                                     Cr.setText(cr + " \u00B5"+"g");
@@ -769,7 +769,7 @@ public class ShareImg extends AppCompatActivity {
                             } else {
                                 TastyToast.makeText(ShareImg.this, "Failed", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
