@@ -214,6 +214,9 @@ public class RecipeTest {
         // the second recipe to breakfast and lunch of today's plan
         share = shareImg(recipes, list, 2);
         assertEquals("181.6  mg", share.Calcium.getText().toString());
+        // no meal time ticked: the server's refusal is said, not a success
+        slots(share).findViewById(R.id.button).performClick();
+        waitForToast("Select a meal time");
         Dialog slots = slots(share);
         ((CheckBox) slots.findViewById(R.id.checkBox2)).setChecked(true);
         ((CheckBox) slots.findViewById(R.id.checkBox4)).setChecked(true);

@@ -902,9 +902,12 @@ public class ShareImg extends AppCompatActivity {
                         try {
                             JSONObject reader = new JSONObject(response);
                             String message = reader.getString("message");
-                            // the result of this check is not used; the toast is shown for any parsed reply
-                            message.equalsIgnoreCase("Category Update Successfully.");
-                            Toast.makeText(ShareImg.this, "Recipe Added Successfully To Your Meal Plan.", Toast.LENGTH_SHORT).show();
+                            // Any other message is the server's reason, shown as it came.
+                            if (message.equalsIgnoreCase("Category Update Successfully.")) {
+                                Toast.makeText(ShareImg.this, "Recipe Added Successfully To Your Meal Plan.", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(ShareImg.this, message, Toast.LENGTH_SHORT).show();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
