@@ -203,6 +203,9 @@ public class RecipeTest {
         assertEquals("Rice", ingredient(share, 0, R.id.tvItem));
         assertEquals("100 gm", ingredient(share, 1, R.id.tvQuantity));
         share.shareButton.performClick();
+        // the buttons hidden for the screenshot are back for the return from the chooser
+        assertEquals(View.VISIBLE, share.shareButton.getVisibility());
+        assertEquals(View.VISIBLE, share.ivmealplan.getVisibility());
         Intent chooser = waitForStarted(share);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -113,7 +113,7 @@ public class ShareImg extends AppCompatActivity {
     public Recipe_Details currentDetails;
     @Override
     public void onBackPressed() {
-        // Restores the two buttons that the share click hides before taking the screenshot.
+        // Shows the two buttons that the share click hides while it takes the screenshot.
         super.onBackPressed();
         shareButton.setVisibility(View.VISIBLE);
         ivmealplan.setVisibility(View.VISIBLE);
@@ -243,14 +243,16 @@ public class ShareImg extends AppCompatActivity {
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The two buttons are hidden before the capture so they are left out of the image.
-                // Only onBackPressed makes them visible again.
+                // The two buttons are hidden before the capture so they are left out of the image,
+                // and shown again once the image is saved.
                 shareButton.setVisibility(View.GONE);
                 ivmealplan.setVisibility(View.GONE);
                 Bitmap b = takeScreenshot();
                 saveBitmap(b);
                 new AddRecipeImage(ShareImg.this, screenshotFile.getAbsolutePath(), recipeId).execute();
                 shareIt();
+                shareButton.setVisibility(View.VISIBLE);
+                ivmealplan.setVisibility(View.VISIBLE);
             }
         });
 
