@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.RecipeApi;
 
@@ -176,6 +177,12 @@ public class RecipeTest {
         Recipes again = follow(recipes, Recipes.class);
         RecyclerView left = recipeList(again, 2);
         assertEquals("Banana shake", rowText(left, 1, R.id.txt_nthinstallment));
+        // the old list still shows the deleted row: a second delete is refused, and no success is claimed
+        ShadowToast.reset();
+        list.getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the second delete's reply", () -> !loading.isShowing());
+        assertFalse(ShadowToast.showedToast("Deleted Successfully ! "));
     }
 
     @Test

@@ -483,6 +483,9 @@ public class My_RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 String message = json.getString("message");
                                 if (message.equalsIgnoreCase("Deleted Successfully")) {
                                     notifyDataSetChanged();
+                                    Toast toast = Toast.makeText(context, "Deleted Successfully ! ", Toast.LENGTH_SHORT);
+                                    toast.setGravity(Gravity.CENTER, 0, 0);
+                                    toast.show();
 
                                     // On success the Recipes screen is started with "home" set to
                                     // "recipe"; context must be an Activity for the cast that
@@ -495,9 +498,6 @@ public class My_RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            Toast toast = Toast.makeText(context, "Deleted Successfully ! ", Toast.LENGTH_SHORT);
-                            toast.setGravity(Gravity.CENTER, 0, 0);
-                            toast.show();
                         }
                     }, item.getRecepe_id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
