@@ -97,8 +97,8 @@ public final class MealPlanApi {
         }
         String[] flags = form.getOrDefault("CategoyList", "").split(",");
         synchronized (PLANS) {
-            Plan plan = PLANS.get(form.getOrDefault("PlanId", ""));
-            if (plan == null || !plan.userId.equals(userId)) {
+            Plan plan = ownPlan(form);
+            if (plan == null) {
                 return status("false", "Plan not found");
             }
             int added = 0;
