@@ -2,11 +2,13 @@ package com.drabetro.dietkundli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
@@ -191,6 +194,15 @@ public final class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps the add-to-plan control, which opens its dialog only once the plan id that its add sends has come. */
+    public static Dialog addToPlanDialog(View control) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        control.performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        waitFor("the add-to-plan dialog", () -> ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog();
     }
 
     public static String toast() {

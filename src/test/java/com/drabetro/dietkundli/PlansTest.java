@@ -9,7 +9,6 @@ import static com.drabetro.dietkundli.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,13 +221,8 @@ public class PlansTest {
     private static void addToPlan(Recipes recipes, String name, int... boxes) {
         waitFor(name, () -> recipes.findViewById(R.id.rvMyRecipe) != null
                 && row((RecyclerView) recipes.findViewById(R.id.rvMyRecipe), R.id.txt_nthinstallment, name) != null);
-        Dialog before = ShadowDialog.getLatestDialog();
-        row((RecyclerView) recipes.findViewById(R.id.rvMyRecipe), R.id.txt_nthinstallment, name)
-                .findViewById(R.id.adddiet).performClick();
-        // the dialog opens only once the plan id that its add sends has come
-        assertSame(before, ShadowDialog.getLatestDialog());
-        waitFor("the add-to-plan dialog", () -> ShadowDialog.getLatestDialog() != before);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppDriver.addToPlanDialog(
+                row((RecyclerView) recipes.findViewById(R.id.rvMyRecipe), R.id.txt_nthinstallment, name).findViewById(R.id.adddiet));
         for (int box : boxes) {
             ((CheckBox) dialog.findViewById(box)).setChecked(true);
         }

@@ -17,7 +17,6 @@ import static com.drabetro.dietkundli.AppDriver.waitForStarted;
 import static com.drabetro.dietkundli.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static backend.Backend.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,9 +224,9 @@ public class RecipeTest {
         share = shareImg(recipes, list, 2);
         assertEquals("181.6  mg", share.Calcium.getText().toString());
         // no meal time ticked: the server's refusal is said, not a success
-        slots(share).findViewById(R.id.button).performClick();
+        AppDriver.addToPlanDialog(share.ivmealplan).findViewById(R.id.button).performClick();
         waitForToast("Select a meal time");
-        Dialog slots = slots(share);
+        Dialog slots = AppDriver.addToPlanDialog(share.ivmealplan);
         ((CheckBox) slots.findViewById(R.id.checkBox2)).setChecked(true);
         ((CheckBox) slots.findViewById(R.id.checkBox4)).setChecked(true);
         slots.findViewById(R.id.button).performClick();
@@ -352,15 +351,6 @@ public class RecipeTest {
         waitFor("the ingredients and nutrients", () -> lines.getCount() > 1
                 && share.Energy.getText().toString().endsWith("KCal"));
         return share;
-    }
-
-    /** The share screen's add-to-plan dialog, which opens once the plan id has come. */
-    private static Dialog slots(ShareImg share) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        share.ivmealplan.performClick();
-        assertSame(before, ShadowDialog.getLatestDialog());
-        waitFor("the add-to-plan dialog", () -> ShadowDialog.getLatestDialog() != before);
-        return ShadowDialog.getLatestDialog();
     }
 
     private static String ingredient(ShareImg share, int row, int id) {
